@@ -1,0 +1,6 @@
+package com.lanvovia.data;
+
+/**
+ * Status of a LoadingData: error, in progress, or done.
+ */
+public enum Status { ERROR, LOADING, SUCCESS }

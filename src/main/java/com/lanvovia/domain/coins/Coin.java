@@ -1,0 +1,10 @@
+package com.lanvovia.domain.coins;
+
+/**
+ * The constant names are lowercase and serialize as those exact strings.
+ */
+public enum Coin {
+    eth,
+    btc,
+    cnd;
+}

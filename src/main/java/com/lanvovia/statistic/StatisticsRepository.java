@@ -1,0 +1,7 @@
+/*
+ * Declares an empty public class with no members.
+ */
+package com.lanvovia.statistic;
+
+public class StatisticsRepository {
+}

@@ -1,0 +1,60 @@
+package com.lanvovia.util;
+
+import android.content.Context;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
+
+    public FixAppBarLayoutBehavior() {
+        super();
+    }
+
+    public FixAppBarLayoutBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout,
+                               AppBarLayout child,
+                               View target,
+                               int dxConsumed,
+                               int dyConsumed,
+                               int dxUnconsumed,
+                               int dyUnconsumed,
+                               int type) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed,
+                dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        stopNestedScrollIfNeeded(dyUnconsumed, child, target, type);
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout,
+                                  AppBarLayout child,
+                                  View target,
+                                  int dx,
+                                  int dy,
+                                  int[] consumed,
+                                  int type) {
+        super.onNestedPreScroll(coordinatorLayout,child,target,dx,dy,consumed,type);
+        stopNestedScrollIfNeeded(dy, child, target, type);
+    }
+
+    private void stopNestedScrollIfNeeded(int dy, AppBarLayout child, View target, int type) {
+        // Only flings are stopped, once the bar is fully open or fully collapsed, so the fling
+        // cannot push past the end.
+        if (type == ViewCompat.TYPE_NON_TOUCH) { // fling
+            int currentOffset = getTopAndBottomOffset();
+            if (dy < 0 && currentOffset == 0) {
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
+            }
+
+            if (dy > 0 && currentOffset == -child.getTotalScrollRange()) {
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
+            }
+        }
+    }
+}
