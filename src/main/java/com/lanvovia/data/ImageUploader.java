@@ -76,7 +76,7 @@ public class ImageUploader {
                         .build();
 
                 Request request = new Request.Builder()
-                        .url("https://upload.uploadcare.com/base/")
+                        .url(System.getProperty("lanvovia.upload_url", "https://upload.uploadcare.com/base/"))
                         .post(multipartBody)
                         .build();
                 try {

@@ -54,7 +54,7 @@ public class MaintenanceWorker {
 			String id = (session == null) ? null : session.getUser().getId();
 			try {
 				// The listener is called on the timer thread, not the main thread.
-				Maintenance maintenance = lanvoviaApi.getMaintenance(id);
+				Maintenance maintenance = lanvoviaApi.getMaintenance(id).execute().body();
 				if (listener != null)
 					listener.onMaintenanceOn(maintenance);
 				if (timer != null) {

@@ -189,7 +189,7 @@ public class AuthenticationManager {
                     authenticationData.postValue(resource);
                     try {
                         com.lanvovia.domain.Session session = authenticator.signUp2(email, password,
-                                countryId, firstName, secondName);
+                                firstName, secondName, countryId);
                         // The session is saved before success is posted, so observers reacting to
                         // success find it in preferences.
                         sharedPreferenceSessionLiveData.saveSession(session);

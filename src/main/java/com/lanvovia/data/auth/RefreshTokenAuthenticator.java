@@ -138,7 +138,7 @@ public class RefreshTokenAuthenticator implements Authenticator {
      * through this authenticator. Returns null on a null token or any status other than 200.
      */
     private AuthenticationResponse refreshToken(String refreshToken) throws IOException {
-        String service = "https://api.service.example/v3.3/auth";
+        String service = System.getProperty("lanvovia.refresh_url", "https://api.service.example/v3.3/auth");
         String postRequest = "/refresh_token";
         AuthenticationResponse authenticationResponse = null;
 

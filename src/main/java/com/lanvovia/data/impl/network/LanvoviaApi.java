@@ -179,12 +179,8 @@ public interface LanvoviaApi {
 	@POST("auth/reset_password_send_mail")
 	abstract Call<Message> sendDeepLinkToResetPassword(@Body CheckEmail email) throws IOException;
 
-	/**
-	 * This returns the model itself, not a Call, so the Retrofit setup must supply an adapter that
-	 * can build that return type.
-	 */
 	@GET("special/maintenance")
-	abstract Maintenance getMaintenance(@Query("user_id") String userId);
+	abstract Call<Maintenance> getMaintenance(@Query("user_id") String userId);
 
 	@GET("challenges")
 	abstract Call<List<Challenge>> getChallenges();

@@ -50,7 +50,7 @@ public class NetworkModule {
 
     private final long READ_TIMEOUT = 20_000;
 
-    private final String API_URL = "https://api.predictions.example/v3.3/";
+    private final String API_URL = System.getProperty("lanvovia.api_url", "https://api.predictions.example/v3.3/");
 
     /**
      * Disk cache budget: 10 * 1024 * 1024 = 10,485,760 bytes.
