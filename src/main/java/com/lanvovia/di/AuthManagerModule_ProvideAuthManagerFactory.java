@@ -5,11 +5,7 @@ import com.lanvovia.data.auth.AuthenticationManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * Factory for the AuthenticationManager from AuthManagerModule.
- */
-public final class AuthManagerModule_ProvideAuthManagerFactory
-    implements Factory<AuthenticationManager> {
+public final class AuthManagerModule_ProvideAuthManagerFactory implements Factory<AuthenticationManager> {
   private final AuthManagerModule module;
 
   public AuthManagerModule_ProvideAuthManagerFactory(AuthManagerModule module) {

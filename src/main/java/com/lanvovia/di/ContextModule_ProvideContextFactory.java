@@ -5,9 +5,6 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * Factory for the application Context from ContextModule.
- */
 public final class ContextModule_ProvideContextFactory implements Factory<Context> {
   private final ContextModule module;
 

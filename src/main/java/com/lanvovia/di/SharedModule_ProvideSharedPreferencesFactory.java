@@ -8,14 +8,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SharedModule_ProvideSharedPreferencesFactory
-    implements Factory<SharedPreferences> {
+public final class SharedModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final SharedModule module;
 
   private final Provider<Context> contextProvider;
 
-  public SharedModule_ProvideSharedPreferencesFactory(
-      SharedModule module, Provider<Context> contextProvider) {
+  public SharedModule_ProvideSharedPreferencesFactory(SharedModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +25,12 @@ public final class SharedModule_ProvideSharedPreferencesFactory
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SharedPreferences> create(
-      SharedModule module, Provider<Context> contextProvider) {
+  public static Factory<SharedPreferences> create(SharedModule module, Provider<Context> contextProvider) {
     return new SharedModule_ProvideSharedPreferencesFactory(module, contextProvider);
   }
 
   /** Proxies {@link SharedModule#provideSharedPreferences(Context)}. */
-  public static SharedPreferences proxyProvideSharedPreferences(
-      SharedModule instance, Context appContext) {
-    return instance.provideSharedPreferences(appContext);
+  public static SharedPreferences proxyProvideSharedPreferences(SharedModule instance, Context context) {
+    return instance.provideSharedPreferences(context);
   }
 }
