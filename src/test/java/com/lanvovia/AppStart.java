@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
  * Starts the app as a user does, for the tests of every screen.
  * <pre>
  *   &#64;BeforeClass public static void server() { AppStart.server(); } // API stand-in, once per JVM; sets the app's URL settings
- *   AppStart.logIn("ann@example.com", "secret1");   // optional: stores a session through the app's own AuthenticationManager
+ *   AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD); // optional: stores a session through the app's own AuthenticationManager
  *   Activity login = AppStart.launch();              // the manifest's launcher activity, set up and resumed
  *   MainActivity main = AppStart.awaitScreen(MainActivity.class); // follows startActivity calls until that screen shows
  *   AppStart.await(() -&gt; list.getChildCount() &gt; 0); // idles the main looper while background threads work
@@ -34,6 +34,10 @@ import org.robolectric.android.controller.ActivityController;
  * awaitScreen in the order they were started; the one before is paused and stopped.
  */
 public final class AppStart {
+    /** A user of the stand-in's seed.json. */
+    public static final String EMAIL = "anna@example.com";
+    public static final String PASSWORD = "anna-pass-2024";
+
     private static ApiStubServer server;
     private static ActivityController<? extends Activity> current;
 

@@ -15,6 +15,11 @@ import com.lanvovia.AppStart;
 import com.lanvovia.R;
 import com.lanvovia.domain.challenge.Challenge;
 import com.lanvovia.domain.User;
+import com.lanvovia.stubserver.ApiStubServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanvovia.data.SharedPreferenceSessionLiveData;
 import com.lanvovia.ui.challenge.ChallengeActivity;
 import com.lanvovia.ui.questions.questionsstabscreen.QuestionTabsScreenFragment;
@@ -22,7 +27,7 @@ import com.lanvovia.ui.rating.RatingFragment;
 import com.lanvovia.ui.settings.commonsettingsscreen.CommonSettingsFragment;
 import com.lanvovia.ui.statistic.StatFragment;
 
-import java.util.List;
+import java.io.InputStreamReader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,21 +61,30 @@ public class MainActivityTest {
             assertTrue(sections[i].isInstance(shown));
         }
 
-        List<Challenge> challenges = AppStart.serverChallenges();
-        AppStart.await(() -> menu.getAdapter().getItemCount() == 7 + challenges.size());
-        for (int i = 0; i < challenges.size(); i++) {
-            View row = row(menu, 7 + i);
-            Challenge challenge = challenges.get(i);
-            assertEquals(challenge.getTitle(), text(row, R.id.text1));
-            assertEquals(challenge.getPrize(), text(row, R.id.text3));
-            if (!challenge.isBase()) {
-                assertTrue(text(row, R.id.text2).matches("Ends in .*|\\d+ days? left|Finished"));
-            }
+        JsonArray seed = new JsonParser().parse(new InputStreamReader(ApiStubServer.class.getResourceAsStream("seed.json")))
+                .getAsJsonObject().getAsJsonArray("challenges");
+        AppStart.await(() -> menu.getAdapter().getItemCount() == 7 + seed.size());
+        for (JsonElement element : seed) {
+            JsonObject challenge = element.getAsJsonObject();
+            View row = rowTitled(menu, challenge.get("title").getAsString());
+            assertEquals(challenge.get("prize").getAsString(), text(row, R.id.text3));
+            String countdown = challenge.get("is_base").getAsBoolean() ? "" : challenge.get("end_days").getAsInt() < 0 ? "Finished" : "\\d+ days left";
+            assertTrue(text(row, R.id.text2), (row.findViewById(R.id.text2).isShown() ? text(row, R.id.text2) : "").matches(countdown));
         }
-        row(menu, 7).performClick();
+        rowTitled(menu, "Sports and Culture").performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChallengeActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(challenges.get(0).getId(), ((Challenge) opened.getSerializableExtra("challenge")).getId());
+        assertEquals("2", ((Challenge) opened.getSerializableExtra("challenge")).getId());
+    }
+
+    private static View rowTitled(RecyclerView menu, String title) {
+        for (int position = 7; position < menu.getAdapter().getItemCount(); position++) {
+            View row = row(menu, position);
+            if (title.equals(text(row, R.id.text1))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     private static View row(RecyclerView menu, int position) {
@@ -78,6 +92,7 @@ public class MainActivityTest {
         menu.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(menu.getHeight(), View.MeasureSpec.EXACTLY));
         menu.layout(menu.getLeft(), menu.getTop(), menu.getRight(), menu.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(position);
         return holder == null ? menu : holder.itemView;
     }
