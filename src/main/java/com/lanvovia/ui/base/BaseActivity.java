@@ -81,7 +81,7 @@ public abstract class BaseActivity<V extends BaseContract.View, P extends BaseCo
         super.onResume();
         // The view is attached only while the activity is resumed; a presenter must check
         // isViewAttached before touching the view from background work.
-        presenter.attachView(this);
+        presenter.attachView((V) this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class BaseFragment<V extends BaseContract.View, P extends BaseCo
     @Override
     public void onResume() {
         super.onResume();
-        presenter.attachView(this);
+        presenter.attachView((V) this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BasePreferenceFragment<V extends BaseContract.View, P exte
     @Override
     public void onResume() {
         super.onResume();
-        presenter.attachView( this );
+        presenter.attachView( (V) this );
     }
 
     @Override
