@@ -2,15 +2,14 @@ package com.lanvovia.ui.auth.subscribescreen;
 
 import com.lanvovia.LanvoviaApp;
 import com.lanvovia.data.auth.AccountManager;
-import com.lanvovia.ui.base.BaseContract;
 import com.lanvovia.ui.base.BasePresenter;
 
 import javax.inject.Inject;
 
 /**
- * Presenter of the newsletter choice a new social user makes before the first data load.
+ * Saves the newsletter choice a new social user makes, then goes on to the first data load.
  */
-public class SubscribePresenter extends BasePresenter<BaseContract.View> {
+public class SubscribePresenter extends BasePresenter<SubscribeContract.View> implements SubscribeContract.Presenter {
 
     @Inject
     AccountManager accountManager;
@@ -19,7 +18,11 @@ public class SubscribePresenter extends BasePresenter<BaseContract.View> {
         LanvoviaApp.getAppComponent().inject(this);
     }
 
-    public void onSubscriptionChosen(boolean subscribe) {
+    @Override
+    public void onSubscribeClick(String provider, boolean subscribe) {
         accountManager.setEmailSubscribtion(subscribe);
+        if (getView() != null) {
+            getView().openMainScreen();
+        }
     }
 }
