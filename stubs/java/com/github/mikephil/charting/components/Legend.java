@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MPAndroidChart's Legend (not served here): only switched on or off by the callers;
+ * the stand-in PieChart draws no legend.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

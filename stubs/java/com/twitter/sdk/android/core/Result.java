@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Twitter Kit's Result (sign-in service, not served here): the data of a success.
+ */
+package com.twitter.sdk.android.core;
+
+public class Result<T> {
+    public final T data;
+
+    public Result(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Twitter Kit's TwitterException (sign-in service, not served here).
+ */
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+    public TwitterException(String message) {
+        super(message);
+    }
+}
