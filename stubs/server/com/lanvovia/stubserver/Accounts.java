@@ -71,6 +71,7 @@ final class Accounts {
         }
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject seedUser = element.getAsJsonObject();
+            // Seed users keep their ids, so their forecasts in the seed find them.
             lastId = Integer.parseInt(seedUser.get("id").getAsString()) - 1;
             User user = create(seedUser.get("email").getAsString(), seedUser.get("password").getAsString(), null,
                     seedUser.get("first_name").getAsString(), seedUser.get("last_name").getAsString(),
