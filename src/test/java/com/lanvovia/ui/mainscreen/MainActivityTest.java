@@ -69,7 +69,7 @@ public class MainActivityTest {
             View row = rowTitled(menu, challenge.get("title").getAsString());
             assertEquals(challenge.get("prize").getAsString(), text(row, R.id.text3));
             String countdown = challenge.get("is_base").getAsBoolean() ? "" : challenge.get("end_days").getAsInt() < 0 ? "Finished" : "\\d+ days left";
-            assertTrue(text(row, R.id.text2), (row.findViewById(R.id.text2).isShown() ? text(row, R.id.text2) : "").matches(countdown));
+            assertTrue(text(row, R.id.text2), (row.findViewById(R.id.text2).getVisibility() == View.VISIBLE ? text(row, R.id.text2) : "").matches(countdown));
         }
         rowTitled(menu, "Sports and Culture").performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
