@@ -126,7 +126,7 @@ public class StatTabFragment extends Fragment implements IStatContract.View, Swi
         intent.putExtra("POINTS", summary.getPoints());
         intent.putExtra("CHALLENGE_ID", challengeId);
         intent.putExtra("PREDICTIONS", summary.getPredictions());
-        intent.putExtra("ACCURACY", String.valueOf(summary.getAccuracy()));
+        intent.putExtra("ACCURACY", String.valueOf(summary.getAccuracy().intValue()));
 
         // Starts the activity from the fragment's host context, so no new-task flag is set here.
         getContext().startActivity(intent);

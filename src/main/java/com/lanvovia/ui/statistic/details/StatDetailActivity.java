@@ -48,8 +48,7 @@ public class StatDetailActivity
         }
         points = getIntent().getIntExtra("POINTS", 0);
         mPredictions = getIntent().getIntExtra("PREDICTIONS", 0);
-        // ACCURACY arrives as a String: "87" becomes 87, an absent extra leaves 0, and a
-        // non-numeric value makes parseInt throw NumberFormatException.
+        // ACCURACY arrives as a String of whole percent: "87" becomes 87, an absent extra leaves 0.
         if (getIntent().getStringExtra("ACCURACY") != null) {
             accuracy = Integer.parseInt(getIntent().getStringExtra("ACCURACY"));
         }
