@@ -421,11 +421,12 @@ final class Events {
             JsonArray history = new JsonArray();
             for (String historyMonth : months.keySet()) {
                 JsonObject entry = summary(user.id, challengeId, historyMonth, true);
-                Date first = ApiStubServer.parseDate(historyMonth + "-01");
-                entry.addProperty("date", ApiStubServer.formatDate(first));
+                // The month's date is its 15th, so it reads as the same month in every time zone.
+                Date date = ApiStubServer.parseDate(historyMonth + "-15");
+                entry.addProperty("date", ApiStubServer.formatDate(date));
                 SimpleDateFormat title = new SimpleDateFormat("MMMM yyyy", Locale.US);
                 title.setTimeZone(TimeZone.getTimeZone("UTC"));
-                entry.addProperty("title", title.format(first));
+                entry.addProperty("title", title.format(date));
                 history.add(entry);
             }
             statistic.add("history", history);

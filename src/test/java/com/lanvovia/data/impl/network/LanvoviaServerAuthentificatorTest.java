@@ -1,0 +1,83 @@
+package com.lanvovia.data.impl.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.lanvovia.data.SharedPreferenceSessionLiveData;
+import com.lanvovia.data.di.ComponentBuilder;
+import com.lanvovia.domain.Session;
+import com.lanvovia.domain.User;
+import com.lanvovia.stubserver.ApiStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+/** Sign-up, login, the refresh of an expired token and the current user, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LanvoviaServerAuthentificatorTest {
+    private ApiStubServer server;
+    private SharedPreferenceSessionLiveData sessions;
+
+    @Before
+    public void setUp() {
+        server = ApiStubServer.start();
+        ComponentBuilder.buildComponent(RuntimeEnvironment.getApplication(), false);
+        sessions = new SharedPreferenceSessionLiveData(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void signUpThenLoginAndAnExpiredTokenIsRefreshedForTheCurrentUser() throws IOException {
+        LanvoviaServerAuthentificator authentificator = new LanvoviaServerAuthentificator();
+        assertTrue(authentificator.signUp2("mia@example.com", "harbour-77", "Mia", "Roth", "IT").getUser().isNew());
+        try {
+            authentificator.signUp2("mia@example.com", "other-pass-8", "Mia", "Roth", "IT");
+            fail();
+        } catch (IOException e) {
+            assertEquals("A user with this email already exists.", e.getMessage());
+        }
+        Session session = authentificator.signInByEmail2("mia@example.com", "harbour-77");
+        sessions.saveSession(session);
+        server.expireAccessTokens();
+
+        User user = new CndAccountService().loadUser();
+
+        assertEquals("Mia", user.getFirstName());
+        assertEquals("Italy", user.getCountry().getName());
+        assertNotEquals(session.getAccessToken(), sessions.getValueFromPreferences().getAccessToken());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndAnUnknownRefreshTokenEndsTheSession() throws IOException {
+        try {
+            new LanvoviaServerAuthentificator().signInByEmail2("anna@example.com", "not-her-password");
+            fail();
+        } catch (IOException e) {
+            assertEquals("Unable to log in with provided credentials.", e.getMessage());
+        }
+        sessions.saveSession(new Session("stale-access", null, "stale-refresh"));
+        try {
+            new CndAccountService().loadUser();
+            fail();
+        } catch (IOException e) {
+            assertNull(sessions.getValueFromPreferences());
+        }
+    }
+}
