@@ -79,21 +79,18 @@ public class StatisticsTest {
     @Test
     public void aRatingRowOpensThatUsersStatisticsOnTheChosenChallenge() throws Exception {
         MainActivity main = openDrawerItem(2);
-        RecyclerView ratings = null;
         String me = userId();
-        View other = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (other == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            ratings = visibleRatingList(main.getWindow().getDecorView());
-            for (int position = 1; ratings != null && other == null && position < ratings.getAdapter().getItemCount(); position++) {
+        String myName = new SharedPreferenceSessionLiveData(main).getValueFromPreferences().getUser().getFullName();
+        View[] other = new View[1];
+        AppStart.await(() -> {
+            RecyclerView ratings = visibleRatingList(main.getWindow().getDecorView());
+            for (int position = 1; ratings != null && other[0] == null && position < ratings.getAdapter().getItemCount(); position++) {
                 View row = row(ratings, position);
-                if (!text(row, "tvName").startsWith("Anna")) {
-                    other = row;
-                }
+                other[0] = myName.equals(text(row, "tvName")) ? null : row;
             }
-        }
-        other.performClick();
+            return other[0] != null;
+        });
+        other[0].performClick();
         UserStatActivity screen = AppStart.awaitScreen(UserStatActivity.class);
         Intent intent = screen.getIntent();
         String userId = intent.getStringExtra("USER_ID");
