@@ -92,7 +92,7 @@ public class ChallengePresenter extends BasePresenter<ChallengeContract.View> im
         // Holds at most one entry, "referral_code", and only when a code was given. Its size later
         // decides which success text is shown.
         final Map<String, String> params = new HashMap<>();
-        if (referrerCode != null) {
+        if (referrerCode != null && !referrerCode.isEmpty()) {
             params.put("referral_code", referrerCode);
             AmplitudeLogger.getInstance().log(new AmplitudeEvent(AmplitudeEventName.ChallengeApproved)
                     .addProperty(AmplitudeEventProperty.Challenge, challenge.getId())
