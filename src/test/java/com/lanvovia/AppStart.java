@@ -45,7 +45,8 @@ public final class AppStart {
     }
 
     public static synchronized ApiStubServer server() {
-        if (server == null) {
+        // A test class that started and stopped its own stand-in leaves the settings on that one.
+        if (server == null || !server.baseUrl().equals(System.getProperty("lanvovia.api_url"))) {
             server = ApiStubServer.start();
         }
         return server;

@@ -41,10 +41,9 @@ public class MaintenanceWorker {
 	}
 
 	/**
-	 * One TimerTask instance: a TimerTask cannot be scheduled twice, so start() again after stop()
-	 * throws and is only printed.
+	 * A new TimerTask for each start(): a TimerTask cannot be scheduled twice.
 	 */
-	private TimerTask task = new TimerTask() {
+	private TimerTask newTask() { return new TimerTask() {
 
 		@Override
 		public void run() {
@@ -63,12 +62,12 @@ public class MaintenanceWorker {
 			} catch (Exception e) {
 			}
 		}
-	};
+	}; }
 
 	public void start() {
 		try {
 			timer = new Timer();
-			timer.scheduleAtFixedRate(task, 0, interval);
+			timer.scheduleAtFixedRate(newTask(), 0, interval);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

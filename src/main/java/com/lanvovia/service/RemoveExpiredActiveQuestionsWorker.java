@@ -35,7 +35,7 @@ public class RemoveExpiredActiveQuestionsWorker {
 		this.interval = UPDATE_INTERVAL;
 	}
 
-	private TimerTask task = new TimerTask() {
+	private TimerTask newTask() { return new TimerTask() {
 
 		@Override
 		public void run() {
@@ -56,14 +56,13 @@ public class RemoveExpiredActiveQuestionsWorker {
 				e.printStackTrace();
 			}
 		}
-	};
+	}; }
 
 	public void start() {
 		try {
 			timer = new Timer();
-			// First run immediately, then every interval milliseconds; reusing the same task makes
-			// a second start() fail.
-			timer.scheduleAtFixedRate(task, 0, interval);
+			// First run immediately, then every interval milliseconds, each start() with its own task.
+			timer.scheduleAtFixedRate(newTask(), 0, interval);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -67,8 +67,8 @@ public class PushIntentService extends IntentService {
             return;
         }
 
-        // Expected extras: notification_type, question_id, uid and notification_id; only type and
-        // question_id are used below.
+        // Expected extras: notification_type, question_id, uid and notification_id; the id is the
+        // one ReminderProvider cancels when the reminder is turned off.
         String type = intent.getStringExtra("notification_type");
         String questionId = intent.getStringExtra("question_id");
         String from = intent.getStringExtra("uid");
@@ -111,15 +111,14 @@ public class PushIntentService extends IntentService {
         // task.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // questionId.hashCode() serves as both request code and notification id, so a second
-        // reminder for the same question replaces the first and updates its intent through
-        // FLAG_UPDATE_CURRENT.
+        // questionId.hashCode() serves as request code, so a second reminder for the same question
+        // updates its intent through FLAG_UPDATE_CURRENT.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, questionId.hashCode(), notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationBuilder.setContentIntent(pendingIntent);
         final Notification notification = notificationBuilder.build();
-        notificationManager.notify(questionId.hashCode(), notification);
+        notificationManager.notify(notificationId, notification);
 
         AmplitudeLogger.getInstance().log(new AmplitudeEvent(AmplitudeEventName.PushReceived)
                 .addProperty(AmplitudeEventProperty.EventId, question.getId())
