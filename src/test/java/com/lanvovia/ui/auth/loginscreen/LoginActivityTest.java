@@ -1,12 +1,14 @@
 package com.lanvovia.ui.auth.loginscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcelable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
@@ -56,8 +58,10 @@ public class LoginActivityTest {
 
     @Test
     public void twitterShowsTheStandInsFailure() {
-        AppStart.launch().findViewById(R.id.auth_twitter_button).performClick();
+        View twitter = AppStart.launch().findViewById(R.id.auth_twitter_button);
+        twitter.performClick();
         assertEquals("Twitter sign-in is not available", SignInByEmailActivityTest.awaitDialogMessage());
+        assertTrue(twitter.isEnabled());
     }
 
     @Test
