@@ -966,7 +966,7 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
                             questionStateTitle.setText(getContext().getString(R.string.Questionyour_answer));
                             questionStatusTextView.setVisibility(View.VISIBLE);
                             youForecasedLabel.setText(getContext().getString(R.string.Feedstatus_made_forecast));
-                        } else if (question.getPoints() < 0) {
+                        } else if (question.getPoints() <= 0) {
                             statusSign.setImageResource(R.drawable.ic_inaccurate_oval);
                             String questionStateTitleText = String.format("%s %d %s",
                                     getContext().getString(R.string.Questionlost_title),

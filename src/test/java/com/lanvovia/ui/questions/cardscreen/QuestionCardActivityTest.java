@@ -218,6 +218,14 @@ public class QuestionCardActivityTest {
         assertTrue(text(R.id.behaviour_title).startsWith(card.getString(R.string.Questionwon_title)));
         assertTrue(text(R.id.question_status_text_view).matches("\\d+ points"));
         assertEquals(card.getString(R.string.Feedstatus_accurate).toUpperCase(), text(R.id.question_status_text_view_2));
+
+        open("204");
+        RecyclerView ranks = list(R.id.rank_recycler_view);
+        View third = ranks.getChildAt(2);
+        assertEquals("Dmitri", ((TextView) third.findViewById(R.id.user_answer)).getText().toString());
+        assertEquals("Carlos", ((TextView) third.findViewById(R.id.real_answer)).getText().toString());
+        assertEquals("0 points are lost, not won", card.getString(R.string.Questionlost_title) + " 0 points", text(R.id.behaviour_title));
+        assertEquals(card.getString(R.string.Feedstatus_inaccurate).toUpperCase(), text(R.id.question_status_text_view_2));
     }
 
     @Test
