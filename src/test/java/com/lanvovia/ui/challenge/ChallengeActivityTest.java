@@ -106,21 +106,26 @@ public class ChallengeActivityTest {
         assertTrue(text, text.contains("Sports and Culture") && text.contains(code) && !text.contains("%"));
     }
 
-    /** Logs in, starts the app and taps the drawer's row of the challenge with this title. */
     static ChallengeActivity open(String email, String password, String title) throws Exception {
+        tapDrawerRow(email, password, R.id.text1, title);
+        return AppStart.awaitScreen(ChallengeActivity.class);
+    }
+
+    /** Logs in, starts the app and taps the drawer's row whose view textId shows this text. */
+    public static MainActivity tapDrawerRow(String email, String password, int textId, String text) throws Exception {
         AppStart.logIn(email, password);
         AppStart.launch();
         MainActivity main = AppStart.awaitScreen(MainActivity.class);
         RecyclerView menu = main.findViewById(R.id.menu_list);
-        AppStart.await(() -> row(menu, title) != null);
-        row(menu, title).performClick();
-        return AppStart.awaitScreen(ChallengeActivity.class);
+        AppStart.await(() -> row(menu, textId, text) != null);
+        row(menu, textId, text).performClick();
+        return main;
     }
 
-    private static View row(RecyclerView menu, String title) {
+    private static View row(RecyclerView menu, int textId, String text) {
         for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView text = menu.getChildAt(i).findViewById(R.id.text1);
-            if (text != null && title.contentEquals(text.getText())) {
+            TextView view = menu.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText())) {
                 return menu.getChildAt(i);
             }
         }
