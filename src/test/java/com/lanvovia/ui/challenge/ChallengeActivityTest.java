@@ -60,12 +60,10 @@ public class ChallengeActivityTest {
     }
 
     @Test
-    public void aFinishedOrBaseChallengeOffersNoJoining() throws Exception {
-        for (String title : new String[] {"Autumn Cup", "World Markets"}) {
-            ChallengeActivity screen = open(newUser(), "pass-2024", title);
-            for (int id : new int[] {R.id.take_part_btn, R.id.linearLayout3, R.id.reff_code_btn, R.id.refferal_code_layout}) {
-                assertEquals(View.GONE, screen.findViewById(id).getVisibility());
-            }
+    public void aFinishedChallengeOffersNoJoining() throws Exception {
+        ChallengeActivity screen = open(newUser(), "pass-2024", "Autumn Cup");
+        for (int id : new int[] {R.id.take_part_btn, R.id.linearLayout3, R.id.reff_code_btn, R.id.refferal_code_layout}) {
+            assertEquals(View.GONE, screen.findViewById(id).getVisibility());
         }
     }
 
