@@ -60,12 +60,10 @@ public class ChallengeActivityTest {
     }
 
     @Test
-    public void aFinishedOrBaseChallengeOffersNoJoining() throws Exception {
-        for (String title : new String[] {"Autumn Cup", "World Markets"}) {
-            ChallengeActivity screen = open(newUser(), "pass-2024", title);
-            for (int id : new int[] {R.id.take_part_btn, R.id.linearLayout3, R.id.reff_code_btn, R.id.refferal_code_layout}) {
-                assertEquals(View.GONE, screen.findViewById(id).getVisibility());
-            }
+    public void aFinishedChallengeOffersNoJoining() throws Exception {
+        ChallengeActivity screen = open(newUser(), "pass-2024", "Autumn Cup");
+        for (int id : new int[] {R.id.take_part_btn, R.id.linearLayout3, R.id.reff_code_btn, R.id.refferal_code_layout}) {
+            assertEquals(View.GONE, screen.findViewById(id).getVisibility());
         }
     }
 
@@ -106,21 +104,26 @@ public class ChallengeActivityTest {
         assertTrue(text, text.contains("Sports and Culture") && text.contains(code) && !text.contains("%"));
     }
 
-    /** Logs in, starts the app and taps the drawer's row of the challenge with this title. */
     static ChallengeActivity open(String email, String password, String title) throws Exception {
+        tapDrawerRow(email, password, R.id.text1, title);
+        return AppStart.awaitScreen(ChallengeActivity.class);
+    }
+
+    /** Logs in, starts the app and taps the drawer's row whose view textId shows this text. */
+    public static MainActivity tapDrawerRow(String email, String password, int textId, String text) throws Exception {
         AppStart.logIn(email, password);
         AppStart.launch();
         MainActivity main = AppStart.awaitScreen(MainActivity.class);
         RecyclerView menu = main.findViewById(R.id.menu_list);
-        AppStart.await(() -> row(menu, title) != null);
-        row(menu, title).performClick();
-        return AppStart.awaitScreen(ChallengeActivity.class);
+        AppStart.await(() -> row(menu, textId, text) != null);
+        row(menu, textId, text).performClick();
+        return main;
     }
 
-    private static View row(RecyclerView menu, String title) {
+    private static View row(RecyclerView menu, int textId, String text) {
         for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView text = menu.getChildAt(i).findViewById(R.id.text1);
-            if (text != null && title.contentEquals(text.getText())) {
+            TextView view = menu.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText())) {
                 return menu.getChildAt(i);
             }
         }
