@@ -273,13 +273,20 @@ final class Accounts {
             throw new ApiError(400, "type", "Unknown type.");
         }
         if (type.equals("change_password")) checkPassword(body.get("value"));
-        if (type.equals("change_email")) checkEmail(body);
-        confirm(user, type, optional(body, "token"));
+        if (type.equals("change_email")) {
+            JsonObject email = new JsonObject();
+            email.addProperty("email", value);
+            checkEmail(email);
+        }
+        // a first address, or one not confirmed yet, is set without a link; the new one is mailed a link to confirm it
+        boolean unconfirmed = type.equals("change_email") && !user.profile.get("email_verified").getAsBoolean();
+        if (!unconfirmed) confirm(user, type, optional(body, "token"));
         if (type.equals("change_password")) {
             user.password = value;
         } else if (type.equals("change_email")) {
             user.profile.addProperty("email", value);
             user.profile.addProperty("email_verified", false);
+            mail(user, "verify_email");
         } else {
             user.profile.addProperty("wallet_id", value);
         }

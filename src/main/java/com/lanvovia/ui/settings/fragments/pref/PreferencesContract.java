@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 
 import com.lanvovia.data.LoadingData;
 import com.lanvovia.data.Resource;
+import com.lanvovia.domain.Country;
 import com.lanvovia.domain.User;
 import com.lanvovia.domain.challenge.Challenge;
 import com.lanvovia.ui.base.BaseContract;
@@ -62,6 +63,8 @@ public interface PreferencesContract {
         void onGenderChanged(Integer gender);
 
         void onBirthdayChanged(Date date);
+
+        void onCountryChanged(Country country);
 
         void clearCache();
 

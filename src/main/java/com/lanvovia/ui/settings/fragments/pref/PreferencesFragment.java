@@ -32,6 +32,7 @@ import android.view.MenuItem;
 import com.lanvovia.R;
 import com.lanvovia.data.Resource;
 import com.lanvovia.data.SharedPreferenceSessionLiveData;
+import com.lanvovia.domain.Country;
 import com.lanvovia.domain.Session;
 import com.lanvovia.domain.User;
 import com.lanvovia.domain.challenge.Challenge;
@@ -39,6 +40,7 @@ import com.lanvovia.ui.UiAction;
 import com.lanvovia.ui.auth.loginscreen.LoginActivity;
 import com.lanvovia.ui.base.BasePreferenceFragment;
 import com.lanvovia.ui.dialogs.CompleteSignUpDialog;
+import com.lanvovia.ui.dialogs.CountryPickerFragmentDialog;
 import com.lanvovia.ui.dialogs.DatePreferenceFragmentDialog;
 import com.lanvovia.ui.dialogs.GenderPreferenceDialog;
 import com.lanvovia.ui.dialogs.InputEmailFragmentDialog;
@@ -701,8 +703,16 @@ public class PreferencesFragment extends BasePreferenceFragment<PreferencesContr
             getPresenter().onDeleteAccountClick();
             return false;
         }
-        // Clicks on the country preference do nothing here beyond returning false.
         if (preference.getKey().equals("pref_key_country")) {
+            User user = getPresenter().getUserNew();
+            CountryPickerFragmentDialog dialog = CountryPickerFragmentDialog.newInstance(user == null || user.getCountry() == null ? null : user.getCountry().getId());
+            dialog.setOnCountryClickListener(new CountryPickerFragmentDialog.OnCountryClickListener() {
+                @Override
+                public void onCountryClick(Country country) {
+                    getPresenter().onCountryChanged(country);
+                }
+            });
+            dialog.show(getFragmentManager(), null);
             return false;
         }
         if (preference.getKey().equals("pref_key_report_problem")) {

@@ -16,6 +16,7 @@ import com.lanvovia.data.Resource;
 import com.lanvovia.data.account.AccountService;
 import com.lanvovia.data.auth.AccountManager;
 import com.lanvovia.data.auth.AuthManagerFactory;
+import com.lanvovia.domain.Country;
 import com.lanvovia.domain.User;
 import com.lanvovia.domain.challenge.Challenge;
 import com.lanvovia.logs.AmplitudeEvent;
@@ -290,6 +291,11 @@ public class PreferencesPresenter extends BasePresenter<PreferencesContract.View
     @Override
     public void onGenderChanged(Integer gender) {
         accountManager.updateGender(gender);
+    }
+
+    @Override
+    public void onCountryChanged(Country country) {
+        accountManager.updateCountry(country);
     }
 
     @Override
