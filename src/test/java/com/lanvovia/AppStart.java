@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Starts the app as a user does, for the tests of every screen.
  * <pre>
- *   &#64;BeforeClass public static void server() { AppStart.server(); } // API stand-in, once per JVM; sets the app's URL settings
+ *   &#64;BeforeClass public static void server() { AppStart.server(); } // API stand-in, fresh for each test class; sets the app's URL settings
  *   AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD); // optional: stores a session through the app's own AuthenticationManager
  *   Activity login = AppStart.launch();              // the manifest's launcher activity, set up and resumed
  *   MainActivity main = AppStart.awaitScreen(MainActivity.class); // follows startActivity calls until that screen shows
@@ -39,15 +39,28 @@ public final class AppStart {
     public static final String PASSWORD = "anna-pass-2024";
 
     private static ApiStubServer server;
+    private static String serverOwner;
     private static ActivityController<? extends Activity> current;
 
     private AppStart() {
     }
 
+    /**
+     * The stand-in of the calling test class: each test class gets a fresh one with the seed data,
+     * so that what one class changes (a password, a deleted account) doesn't reach the next.
+     */
     public static synchronized ApiStubServer server() {
+        // The outermost caller of the project's packages is the running test class.
+        String testClass = StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
+                .filter(name -> name.startsWith("com.lanvovia.") && !name.equals(AppStart.class.getName()))
+                .reduce((inner, outer) -> outer).orElse("")).split("\\$")[0];
         // A test class that started and stopped its own stand-in leaves the settings on that one.
-        if (server == null || !server.baseUrl().equals(System.getProperty("lanvovia.api_url"))) {
+        if (server == null || !testClass.equals(serverOwner) || !server.baseUrl().equals(System.getProperty("lanvovia.api_url"))) {
+            if (server != null) {
+                server.stop();
+            }
             server = ApiStubServer.start();
+            serverOwner = testClass;
         }
         return server;
     }
