@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +24,6 @@ import com.lanvovia.data.QuestionType;
 import com.lanvovia.domain.questions.Question;
 import com.lanvovia.repository.questions.QuestionsRepository;
 import com.lanvovia.ui.mainscreen.MainActivity;
-import com.lanvovia.ui.views.forecast.behaviors.adapters.RankAdapter;
 import com.lanvovia.ui.views.ruler.PercentRulerView;
 
 import java.time.Duration;
@@ -164,7 +164,14 @@ public class QuestionCardActivityTest {
         assertEquals("1.15\u20141.19", text(R.id.user_answer_min_max_range));
 
         open("104");
-        ((RankAdapter) list(R.id.rank_recycler_view).getAdapter()).onItemMove(0, 1);
+        RecyclerView rows = list(R.id.rank_recycler_view);
+        View handle = rows.getChildAt(0).findViewById(R.id.drag_item);
+        float x = handle.getLeft() + 5, y = handle.getTop() + 5, step = rows.getChildAt(0).getHeight() / 4f;
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, x, y + i * step, 0));
+            list(R.id.rank_recycler_view);
+        }
         send(R.id.edit_forecast_btn, () -> text(R.id.edit_forecast_btn).equals(card.getString(R.string.Questionreforecast)));
         RecyclerView ranks = list(R.id.rank_recycler_view);
         assertEquals("Eagles", ((TextView) ranks.getChildAt(0).findViewById(R.id.name)).getText().toString());
