@@ -47,6 +47,12 @@ public class QuestionCardActivityTest {
         AppStart.server();
     }
 
+    /** A new account of its own, so that no other test's forecasts meet this one's; then start(). */
+    public static void startAsNewUser(String name) throws Exception {
+        AppStart.server().addUser(name + "@example.com", "pass-2024", name, "Tester");
+        start(name + "@example.com", "pass-2024");
+    }
+
     /** Signs in and starts the app up to its main screen. */
     public static void start(String email, String password) throws Exception {
         AppStart.logIn(email, password);
@@ -118,7 +124,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void binaryOnePriceAndOpenForecastsAreStoredAndShown() throws Exception {
-        start("ben@example.com", "ben-pass-2024");
+        startAsNewUser("dora");
         open("101");
         assertFalse(view(R.id.edit_forecast_btn).isEnabled());
         ((PercentRulerView) view(R.id.forecast_ruler)).setPercent(70);
@@ -142,7 +148,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void choiceMinMaxAndRankForecastsKeepTheirRulesAndAreStored() throws Exception {
-        start("ben@example.com", "ben-pass-2024");
+        startAsNewUser("emil");
         open("105");
         RecyclerView options = list(R.id.selectable_answers_recycler_view);
         for (int i : new int[]{0, 2, 3}) {
@@ -180,7 +186,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void aDateQuestionShowsItsHeaderAndNoInput() throws Exception {
-        start("ben@example.com", "ben-pass-2024");
+        startAsNewUser("fred");
         open("107");
         assertTrue(text(R.id.question_text).startsWith("On which day"));
         assertEquals(0, ((ViewGroup) view(R.id.state_view_container)).getChildCount());
@@ -200,7 +206,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void aRefusedForecastShowsTheErrorAndCanBeEditedAgain() throws Exception {
-        start("chloe@example.com", "chloe-pass-2024");
+        startAsNewUser("gina");
         open("103");
         ((EditText) view(R.id.min_input)).setText("1.05");
         ((EditText) view(R.id.max_input)).setText("1.3");
@@ -238,7 +244,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void helpUsefulLinksAndQuotationHelpOpenWhatTheyName() throws Exception {
-        start(AppStart.EMAIL, AppStart.PASSWORD);
+        startAsNewUser("hugo");
         open("101");
         click(R.id.making_forecast_link);
         assertEquals("https://helpcenter.example/workspace/en/articles/2980907-binary-questions",
@@ -255,7 +261,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void theReminderBellSetsItsAlarm() throws Exception {
-        start(AppStart.EMAIL, AppStart.PASSWORD);
+        startAsNewUser("ines");
         open("101");
         click(R.id.notify_chk);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

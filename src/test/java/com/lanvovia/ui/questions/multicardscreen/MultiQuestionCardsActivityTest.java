@@ -40,7 +40,7 @@ public class MultiQuestionCardsActivityTest {
 
     @Test
     public void swipingReachesEveryActiveQuestionAndTheHintShowsOnceAfterTheFirstForecast() throws Exception {
-        QuestionCardActivityTest.start("chloe@example.com", "chloe-pass-2024");
+        QuestionCardActivityTest.startAsNewUser("jana");
         MainActivity main = AppStart.awaitScreen(MainActivity.class);
         RecyclerView[] feed = new RecyclerView[1];
         until(() -> {
