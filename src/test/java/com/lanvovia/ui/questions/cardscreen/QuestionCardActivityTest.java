@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +24,6 @@ import com.lanvovia.data.QuestionType;
 import com.lanvovia.domain.questions.Question;
 import com.lanvovia.repository.questions.QuestionsRepository;
 import com.lanvovia.ui.mainscreen.MainActivity;
-import com.lanvovia.ui.views.forecast.behaviors.adapters.RankAdapter;
 import com.lanvovia.ui.views.ruler.PercentRulerView;
 
 import java.time.Duration;
@@ -45,6 +45,12 @@ public class QuestionCardActivityTest {
     @BeforeClass
     public static void server() {
         AppStart.server();
+    }
+
+    /** A new account of its own, so that no other test's forecasts meet this one's; then start(). */
+    public static void startAsNewUser(String name) throws Exception {
+        AppStart.server().addUser(name + "@example.com", "pass-2024", name, "Tester");
+        start(name + "@example.com", "pass-2024");
     }
 
     /** Signs in and starts the app up to its main screen. */
@@ -118,7 +124,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void binaryOnePriceAndOpenForecastsAreStoredAndShown() throws Exception {
-        start("ben@example.com", "ben-pass-2024");
+        startAsNewUser("dora");
         open("101");
         assertFalse(view(R.id.edit_forecast_btn).isEnabled());
         ((PercentRulerView) view(R.id.forecast_ruler)).setPercent(70);
@@ -142,7 +148,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void choiceMinMaxAndRankForecastsKeepTheirRulesAndAreStored() throws Exception {
-        start("ben@example.com", "ben-pass-2024");
+        startAsNewUser("emil");
         open("105");
         RecyclerView options = list(R.id.selectable_answers_recycler_view);
         for (int i : new int[]{0, 2, 3}) {
@@ -164,7 +170,14 @@ public class QuestionCardActivityTest {
         assertEquals("1.15\u20141.19", text(R.id.user_answer_min_max_range));
 
         open("104");
-        ((RankAdapter) list(R.id.rank_recycler_view).getAdapter()).onItemMove(0, 1);
+        RecyclerView rows = list(R.id.rank_recycler_view);
+        View handle = rows.getChildAt(0).findViewById(R.id.drag_item);
+        float x = handle.getLeft() + 5, y = handle.getTop() + 5, step = rows.getChildAt(0).getHeight() / 4f;
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, x, y + i * step, 0));
+            list(R.id.rank_recycler_view);
+        }
         send(R.id.edit_forecast_btn, () -> text(R.id.edit_forecast_btn).equals(card.getString(R.string.Questionreforecast)));
         RecyclerView ranks = list(R.id.rank_recycler_view);
         assertEquals("Eagles", ((TextView) ranks.getChildAt(0).findViewById(R.id.name)).getText().toString());
@@ -173,7 +186,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void aDateQuestionShowsItsHeaderAndNoInput() throws Exception {
-        start("ben@example.com", "ben-pass-2024");
+        startAsNewUser("fred");
         open("107");
         assertTrue(text(R.id.question_text).startsWith("On which day"));
         assertEquals(0, ((ViewGroup) view(R.id.state_view_container)).getChildCount());
@@ -193,7 +206,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void aRefusedForecastShowsTheErrorAndCanBeEditedAgain() throws Exception {
-        start("chloe@example.com", "chloe-pass-2024");
+        startAsNewUser("gina");
         open("103");
         ((EditText) view(R.id.min_input)).setText("1.05");
         ((EditText) view(R.id.max_input)).setText("1.3");
@@ -231,7 +244,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void helpUsefulLinksAndQuotationHelpOpenWhatTheyName() throws Exception {
-        start(AppStart.EMAIL, AppStart.PASSWORD);
+        startAsNewUser("hugo");
         open("101");
         click(R.id.making_forecast_link);
         assertEquals("https://helpcenter.example/workspace/en/articles/2980907-binary-questions",
@@ -248,7 +261,7 @@ public class QuestionCardActivityTest {
 
     @Test
     public void theReminderBellSetsItsAlarm() throws Exception {
-        start(AppStart.EMAIL, AppStart.PASSWORD);
+        startAsNewUser("ines");
         open("101");
         click(R.id.notify_chk);
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
