@@ -2,7 +2,6 @@ package com.lanvovia.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +39,7 @@ import com.lanvovia.data.auth.AuthManagerFactory;
 import com.lanvovia.domain.Session;
 import com.lanvovia.domain.User;
 import com.lanvovia.ui.auth.loginscreen.LoginActivity;
+import com.lanvovia.ui.deeplinkscreen.DlActivity;
 import com.lanvovia.ui.mainscreen.MainActivity;
 import com.lanvovia.ui.settings.aboutscreen.AboutSettingsActivity;
 import com.lanvovia.ui.settings.commonsettingsscreen.CommonSettingsFragment;
@@ -52,12 +52,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -95,7 +99,8 @@ public class SettingsTest {
 
     @Test
     public void genderBirthdayAndCountryAreSavedToTheServerAndShown() throws Exception {
-        ProfileSettingsActivity profile = openProfile(AppStart.EMAIL, AppStart.PASSWORD);
+        AppStart.server().addUser("fay@example.com", "fay-pass-2024", "Fay", "Gold");
+        ProfileSettingsActivity profile = openProfile("fay@example.com", "fay-pass-2024");
         PreferenceFragmentCompat page = preferences(profile, "pref_page_profile");
 
         page.findPreference("pref_key_gender").performClick();
@@ -129,12 +134,10 @@ public class SettingsTest {
     }
 
     @Test
-    public void anAddedEmailIsSavedAndCanBeChangedUntilItIsConfirmed() throws Exception {
-        AuthManagerFactory.createServerAuthManager().authenticate("fb-token-email", "facebook");
+    public void anAddedEmailIsChangedThenConfirmedAndChangedWithTheMailedLinksWhileAMalformedOneKeepsSaveOff() throws Exception {
+        AuthManagerFactory.createServerAuthManager().authenticate("fb-settings-" + System.nanoTime(), "facebook");
         AppStart.await(() -> user() != null);
-        ProfileSettingsActivity profile = openProfile(null, null);
-        PreferenceFragmentCompat page = preferences(profile, "pref_page_profile");
-        assertTrue(page.findPreference("pref_key_add_email").isVisible());
+        PreferenceFragmentCompat page = preferences(openProfile(null, null), "pref_page_profile");
         page.findPreference("pref_key_add_email").performClick();
         AppStart.await(() -> dialog() != null);
         ((EditText) dialog().findViewById(R.id.email)).setText("dora@example.com");
@@ -142,30 +145,28 @@ public class SettingsTest {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.await(() -> "dora@example.com".equals(String.valueOf(page.findPreference("pref_key_change_email").getTitle())));
         assertEquals("dora@example.com", user().getEmail());
-        assertNotNull(AppStart.server().tokenSentTo("dora@example.com"));
 
         page.findPreference("pref_key_change_email").performClick();
-        ChangeEmailActivity change = AppStart.awaitScreen(ChangeEmailActivity.class);
-        ((EditText) change.findViewById(R.id.email)).setText("dora.b@example.com");
-        AppStart.await(() -> saveItem(change).isEnabled());
-        shadowOf(change).clickMenuItem(R.id.action_save);
+        ChangeEmailActivity unconfirmed = AppStart.awaitScreen(ChangeEmailActivity.class);
+        ((EditText) unconfirmed.findViewById(R.id.email)).setText("dora.b@example.com");
+        AppStart.await(() -> saveItem(unconfirmed).isEnabled());
+        shadowOf(unconfirmed).clickMenuItem(R.id.action_save);
         AppStart.await(() -> "dora.b@example.com".equals(user().getEmail()));
-    }
 
-    @Test
-    public void aConfirmedEmailChangesWithTheMailedTokenAndAMalformedOneKeepsSaveOff() throws Exception {
-        PreferenceFragmentCompat page = preferences(openProfile("chloe@example.com", "chloe-pass-2024"), "pref_page_profile");
+        follow("verify_email", "dora.b@example.com", () -> user().isEmailVerified());
+        String verifyToken = AppStart.server().tokenSentTo("dora.b@example.com");
         page.findPreference("pref_key_change_email").performClick();
-        AppStart.await(() -> dialog() != null && AppStart.server().tokenSentTo("chloe@example.com") != null);
-        ChangeEmailActivity change = openWithToken(ChangeEmailActivity.class, "chloe@example.com");
+        AppStart.await(() -> !verifyToken.equals(AppStart.server().tokenSentTo("dora.b@example.com")));
+        follow("change_email", "dora.b@example.com", () -> true);
+        ChangeEmailActivity change = AppStart.awaitScreen(ChangeEmailActivity.class);
         EditText email = change.findViewById(R.id.email);
-        email.setText("chloe@");
+        email.setText("dora@");
         AppStart.await(() -> ((TextInputLayout) change.findViewById(R.id.text_input_layout)).getError() != null);
         assertFalse(saveItem(change).isEnabled());
-        email.setText("chloe.d@example.com");
+        email.setText("dora.c@example.com");
         AppStart.await(() -> saveItem(change).isEnabled());
         shadowOf(change).clickMenuItem(R.id.action_save);
-        AppStart.await(() -> "chloe.d@example.com".equals(user().getEmail()));
+        AppStart.await(() -> "dora.c@example.com".equals(user().getEmail()));
     }
 
     @Test
@@ -173,7 +174,8 @@ public class SettingsTest {
         PreferenceFragmentCompat page = preferences(openProfile(AppStart.EMAIL, AppStart.PASSWORD), "pref_page_profile");
         page.findPreference("add_pref_key_wallet_address").performClick();
         AppStart.await(() -> dialog() != null && AppStart.server().tokenSentTo(AppStart.EMAIL) != null);
-        ChangeWalletActivity change = openWithToken(ChangeWalletActivity.class, AppStart.EMAIL);
+        follow("change_eth", AppStart.EMAIL, () -> true);
+        ChangeWalletActivity change = AppStart.awaitScreen(ChangeWalletActivity.class);
         EditText wallet = change.findViewById(R.id.wallet_address);
         wallet.setText("0x1234");
         AppStart.await(() -> ((TextInputLayout) change.findViewById(R.id.text_input_layout)).getError() != null);
@@ -189,7 +191,8 @@ public class SettingsTest {
         PreferenceFragmentCompat page = preferences(openProfile("eva@example.com", "eva-pass-2024"), "pref_page_profile");
         page.findPreference("pref_key_change_password").performClick();
         AppStart.await(() -> dialog() != null && AppStart.server().tokenSentTo("eva@example.com") != null);
-        ChangePasswordActivity change = openWithToken(ChangePasswordActivity.class, "eva@example.com");
+        follow("change_password", "eva@example.com", () -> true);
+        ChangePasswordActivity change = AppStart.awaitScreen(ChangePasswordActivity.class);
         for (String password : new String[]{"short1", "eva-pass-2025"}) {
             ((EditText) change.findViewById(R.id.password)).setText(password);
             boolean valid = password.length() > 6;
@@ -205,7 +208,8 @@ public class SettingsTest {
 
     @Test
     public void notificationSwitchesAreSavedToTheUser() throws Exception {
-        PreferenceFragmentCompat page = commonPage(openSettings(AppStart.EMAIL, AppStart.PASSWORD));
+        AppStart.server().addUser("gus@example.com", "gus-pass-2024", "Gus", "Hale");
+        PreferenceFragmentCompat page = commonPage(openSettings("gus@example.com", "gus-pass-2024"));
         boolean results = user().getSettings().isEventResultNotificationsEnabled();
         boolean emails = user().getSettings().isEmailNotificationEnabled();
         page.findPreference("pref_key_notification_results_events").performClick();
@@ -303,12 +307,15 @@ public class SettingsTest {
         return AppStart.awaitScreen(ProfileSettingsActivity.class);
     }
 
-    /** Opens the screen as the deep-link screen does with the token of the last link mailed to this address. */
-    private static <A extends Activity> A openWithToken(Class<A> screen, String email) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.startActivity(new Intent(app, screen).putExtra("is_reset", true).putExtra("token", AppStart.server().tokenSentTo(email))
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
-        return AppStart.awaitScreen(screen);
+    /**
+     * Follows the link last mailed to this address through the deep-link screen (Branch hands its
+     * parameters on) until done holds, then ends that screen, which observes the app's shared results.
+     */
+    private static void follow(String action, String email, BooleanSupplier done) throws Exception {
+        ActivityController<DlActivity> dl = Robolectric.buildActivity(DlActivity.class).setup();
+        dl.get().getPresenter().setDeeplinkParams(new JSONObject().put("action", action).put("token", AppStart.server().tokenSentTo(email)), null);
+        AppStart.await(done);
+        dl.pause().stop().destroy();
     }
 
     private static MenuItem saveItem(Activity screen) {
