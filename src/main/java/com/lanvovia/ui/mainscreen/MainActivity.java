@@ -126,6 +126,7 @@ public class MainActivity extends BaseActivity<BaseContract.View, MainPresenter>
 
     @Override
     public void setupToggle(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.Menuopen, R.string.Menuclose);
         drawerLayout.addDrawerListener(toggle);
