@@ -217,7 +217,7 @@ public class QuestionCardActivityTest {
         until(() -> ShadowDialog.getLatestDialog() != confirm);
         assertEquals(card.getString(R.string.Generalerror), dialogText(R.id.alertTitle));
         assertEquals("Enter a price from 1.0000 to 1.2000.", dialogText(android.R.id.message));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the card drops a send within 300 ms of the last
+        Thread.sleep(400); // the card drops a send within 300 ms (System.currentTimeMillis) of the last
         ((EditText) view(R.id.min_input)).setText("1.05");
         ((EditText) view(R.id.max_input)).setText("1.2");
         send(R.id.forecast_btn, R.id.user_answer_min_max_range);
