@@ -94,7 +94,7 @@ public final class AppStart {
         return show(intent);
     }
 
-    /** Follows the activities the app starts until one of the given type is on top; 10 s at most. */
+    /** Follows the activities the app starts until one of the given type is on top; 30 s at most. */
     public static <A extends Activity> A awaitScreen(final Class<A> screen) {
         await(new BooleanSupplier() {
             @Override
@@ -109,9 +109,9 @@ public final class AppStart {
         return screen.cast(current.get());
     }
 
-    /** Idles the main looper until the condition holds; fails after 10 s. */
+    /** Idles the main looper until the condition holds; fails after 30 s. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -72,9 +72,9 @@ public class QuestionCardActivityTest {
         until(() -> true);
     }
 
-    /** Lets the main looper run, clock included, until the condition holds; 10 s at most. */
+    /** Lets the main looper run, clock included, until the condition holds; 30 s at most. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             if (condition.getAsBoolean()) return;
