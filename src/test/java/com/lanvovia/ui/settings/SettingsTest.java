@@ -131,6 +131,7 @@ public class SettingsTest {
         }
         AppStart.await(() -> "France".equals(String.valueOf(page.findPreference("pref_key_country").getTitle())));
         assertEquals("FR", user().getCountry().getId());
+        leave(profile);
     }
 
     @Test
@@ -220,13 +221,15 @@ public class SettingsTest {
 
     @Test
     public void exportDataAndDeleteAccountShowTheServersMessage() throws Exception {
-        PreferenceFragmentCompat page = preferences(openProfile("ben@example.com", "ben-pass-2024"), "pref_page_profile");
+        ProfileSettingsActivity profile = openProfile("ben@example.com", "ben-pass-2024");
+        PreferenceFragmentCompat page = preferences(profile, "pref_page_profile");
         for (String key : new String[]{"pref_key_export_data", "pref_key_delete_account"}) {
             ShadowDialog.reset();
             page.findPreference(key).performClick();
             AppStart.await(() -> dialog() != null);
             assertTrue(message(), message().contains("ben@example.com"));
         }
+        leave(profile);
     }
 
     @Test
@@ -271,6 +274,13 @@ public class SettingsTest {
         for (String url : new String[]{"https://blog.lanvovia.com/privacy-policy", "https://blog.lanvovia.com/terms-of-use", "http://company.example"}) {
             assertEquals(url, shadowOf(app).getNextStartedActivity().getDataString());
         }
+    }
+
+    /** Leaves the profile and starts the app again up to the main screen, where the other tests leave it. */
+    private static void leave(ProfileSettingsActivity profile) {
+        profile.onBackPressed();
+        AppStart.launch();
+        AppStart.awaitScreen(MainActivity.class);
     }
 
     /** Logs in, starts the app and opens Settings from the drawer. */
