@@ -238,13 +238,14 @@ public class QuestionTabsScreenFragment extends BaseFragment<QuestionTabsScreenC
     }
 
     /**
-     * Once true, later calls to showChallengeBanner are ignored; nothing shown here resets it.
+     * Once true, later calls to showChallengeBanner are ignored; nothing shown here resets it. A
+     * call that comes after the fragment has left its activity (the delayed post above) is ignored too.
      */
     boolean isBannerShown = false;
 
     @Override
     public void showChallengeBanner(String id, String icon, String title, String prize) {
-        if (isBannerShown) {
+        if (isBannerShown || !isAdded()) {
             return;
         }
         isBannerShown = true;
