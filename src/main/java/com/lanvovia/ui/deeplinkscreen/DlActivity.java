@@ -1,8 +1,9 @@
 /*
  * A screen with no layout of its own that processes incoming deep links. Each time it starts, it
  * opens a Branch session and passes the link parameters and any error to DlPresenter. The
- * presenter then either calls back to open a password, email or wallet screen, or to close, or it
- * starts an account operation. The results of those operations arrive through three LiveData
+ * presenter then either calls back to open a password, email or wallet screen, the login screen,
+ * a user's statistics, the settings section or a question card, or to close, or it starts an
+ * account operation. The results of those operations arrive through three LiveData
  * streams observed here. They end in a dialog that finishes the activity, a dialog that leads to
  * the login screen, or an immediate close. Every exit path calls finish, so this activity never
  * stays in the back stack.
@@ -18,11 +19,16 @@ import android.support.v7.app.AlertDialog;
 
 import com.lanvovia.R;
 import com.lanvovia.data.Resource;
+import com.lanvovia.domain.questions.Question;
 import com.lanvovia.ui.auth.loginscreen.LoginActivity;
 import com.lanvovia.ui.base.BaseActivity;
+import com.lanvovia.ui.mainscreen.MainActivity;
+import com.lanvovia.ui.questions.cardscreen.QuestionCardActivity;
 import com.lanvovia.ui.settings.editscreens.changeemailscreen.ChangeEmailActivity;
 import com.lanvovia.ui.settings.editscreens.changepasswordscreen.ChangePasswordActivity;
 import com.lanvovia.ui.settings.editscreens.changewalletscreen.ChangeWalletActivity;
+import com.lanvovia.ui.statistic.UserStatActivity;
+import com.lanvovia.util.MenuScreenSaver;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
@@ -149,6 +155,37 @@ public class DlActivity extends BaseActivity<DlContract.View, DlContract.Present
     }
 
     @Override
+    public void openUserStatisticScreen(String userId) {
+        Intent intent = new Intent(this, UserStatActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("USER_ID", userId);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void openSettingsScreen() {
+        // The main screen opens on the section that MenuScreenSaver keeps.
+        new MenuScreenSaver(this).save(MainActivity.Screen.SETTINGS_SCREEN);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void openQuestionCardScreen(Question question) {
+        Intent intent = new Intent(this, QuestionCardActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("QUESTION", question);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
     public void close() {
         finish();
     }
@@ -177,10 +214,11 @@ public class DlActivity extends BaseActivity<DlContract.View, DlContract.Present
         builder.create().show();
     }
 
-    private void openLoginScreen() {
+    @Override
+    public void openLoginScreen() {
         Intent intent = new Intent(this, LoginActivity.class);
         // CLEAR_TASK with NEW_TASK removes every activity in the task, so login becomes the only
-        // screen left after the account is deleted.
+        // screen left, after the account is deleted or for a link that needs a logged-in user.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                 Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -8,6 +8,7 @@ package com.lanvovia.ui.deeplinkscreen;
 import android.arch.lifecycle.LiveData;
 
 import com.lanvovia.data.Resource;
+import com.lanvovia.domain.questions.Question;
 import com.lanvovia.ui.base.BaseContract;
 
 import io.branch.referral.BranchError;
@@ -21,6 +22,14 @@ public interface DlContract extends BaseContract {
         void openChangeEmailScreen(String token);
 
         void openChangeWalletScreen(String token);
+
+        void openLoginScreen();
+
+        void openUserStatisticScreen(String userId);
+
+        void openSettingsScreen();
+
+        void openQuestionCardScreen(Question question);
 
         void close();
 

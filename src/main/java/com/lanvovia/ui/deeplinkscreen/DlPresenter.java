@@ -16,6 +16,8 @@ import com.lanvovia.data.Resource;
 import com.lanvovia.data.auth.AccountManager;
 import com.lanvovia.data.auth.AuthManagerFactory;
 import com.lanvovia.data.auth.AuthenticationManager;
+import com.lanvovia.domain.questions.Question;
+import com.lanvovia.repository.questions.QuestionsRepository;
 import com.lanvovia.ui.base.BasePresenter;
 
 import io.branch.referral.BranchError;
@@ -223,16 +225,51 @@ public class DlPresenter extends BasePresenter<DlContract.View> implements DlCon
         });
     }
 
-    private void openStatistic(String userId) {
+    private void openStatistic(final String userId) {
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if(getView() != null)
+                    getView().openUserStatisticScreen(userId);
+            }
+        });
     }
 
     private void openQuestionDetailsCard(String eventId) {
+        // The card needs the whole question, loaded as a tapped push loads it; a question that
+        // can't be loaded opens nothing.
+        new QuestionsRepository(null).loadQuestion(eventId, new QuestionsRepository.OnLoadQuestionListener() {
+            @Override
+            public void onLoadQuestion(final Question question) {
+                getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(getView() != null)
+                            getView().openQuestionCardScreen(question);
+                    }
+                });
+            }
+        });
     }
 
     private void openSettings() {
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if(getView() != null)
+                    getView().openSettingsScreen();
+            }
+        });
     }
 
     private void openAuthUserScreen() {
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if(getView() != null)
+                    getView().openLoginScreen();
+            }
+        });
     }
 
     private void viewClose() {

@@ -15,11 +15,16 @@ import android.widget.TextView;
 import com.lanvovia.AppStart;
 import com.lanvovia.data.SharedPreferenceSessionLiveData;
 import com.lanvovia.data.account.AccountService.DeeplinkAction;
+import com.lanvovia.domain.questions.Question;
 import com.lanvovia.stubserver.ApiStubServer;
 import com.lanvovia.ui.auth.loginscreen.LoginActivity;
+import com.lanvovia.ui.mainscreen.MainActivity;
+import com.lanvovia.ui.questions.cardscreen.QuestionCardActivity;
 import com.lanvovia.ui.settings.editscreens.changeemailscreen.ChangeEmailActivity;
 import com.lanvovia.ui.settings.editscreens.changepasswordscreen.ChangePasswordActivity;
 import com.lanvovia.ui.settings.editscreens.changewalletscreen.ChangeWalletActivity;
+import com.lanvovia.ui.statistic.UserStatActivity;
+import com.lanvovia.util.MenuScreenSaver;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -100,6 +105,28 @@ public class DlActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(new SharedPreferenceSessionLiveData(dl).getValueFromPreferences());
+    }
+
+    @Test
+    public void screenLinksOpenTheirScreenForALoggedInUserAndLoginOtherwise() throws Exception {
+        assertEquals(LoginActivity.class.getName(), follow("{\"screen\":\"settings\"}").getComponent().getClassName());
+        assertTrue(dl.isFinishing());
+
+        AppStart.logIn(AppStart.EMAIL, AppStart.PASSWORD);
+        assertEquals(MainActivity.class.getName(), follow("{\"screen\":\"settings\"}").getComponent().getClassName());
+        assertEquals(MainActivity.Screen.SETTINGS_SCREEN, new MenuScreenSaver(dl).getLastOpenedScreen());
+
+        Intent stat = follow("{\"screen\":\"user_statistic\",\"user_id\":\"2\"}");
+        assertEquals(UserStatActivity.class.getName(), stat.getComponent().getClassName());
+        assertEquals("2", stat.getStringExtra("USER_ID"));
+
+        // The question loads in the background before its card opens.
+        dl = Robolectric.buildActivity(DlActivity.class).setup().get();
+        dl.getPresenter().setDeeplinkParams(new JSONObject("{\"screen\":\"question\",\"event_id\":\"105\"}"), null);
+        AppStart.await(dl::isFinishing);
+        Intent card = shadowOf(dl).getNextStartedActivity();
+        assertEquals(QuestionCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("105", ((Question) card.getSerializableExtra("QUESTION")).getId());
     }
 
     @Test
