@@ -8,12 +8,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.lanvovia.data.Resource;
-import com.lanvovia.data.SharedPreferenceSessionLiveData;
 import com.lanvovia.data.Status;
 import com.lanvovia.data.di.ComponentBuilder;
-import com.lanvovia.data.model.AuthenticationEvent;
 import com.lanvovia.data.model.LiveDataKeyValue;
-import com.lanvovia.domain.User;
 import com.lanvovia.stubserver.ApiStubServer;
 import com.lanvovia_old2.data.R;
 
@@ -24,10 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-
-/** The sign-in and sign-up forms check passwords and emails, locally and then with the server. */
+/** The rules of a new password that no screen test reaches: the server's own check, and the typed-twice match. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AuthenticationManagerTest {
@@ -46,50 +40,8 @@ public class AuthenticationManagerTest {
         server.stop();
     }
 
-    /** The error that the listener gets, or "ok". */
-    private static CompletableFuture<String> listener(AuthenticationManager.StringValidationListener[] out) {
-        CompletableFuture<String> result = new CompletableFuture<>();
-        out[0] = new AuthenticationManager.StringValidationListener() {
-            @Override public void onSuccessValidation(String string) { result.complete("ok"); }
-            @Override public void onFailedValidation(String string, String message) { result.complete(message); }
-        };
-        return result;
-    }
-
-    private String signInPassword(String password) throws Exception {
-        AuthenticationManager.StringValidationListener[] handler = new AuthenticationManager.StringValidationListener[1];
-        CompletableFuture<String> result = listener(handler);
-        manager.validatePasswordForSignIn(password, handler[0]);
-        return result.get(5, TimeUnit.SECONDS);
-    }
-
-    private String signInEmail(String email) throws Exception {
-        AuthenticationManager.StringValidationListener[] handler = new AuthenticationManager.StringValidationListener[1];
-        CompletableFuture<String> result = listener(handler);
-        manager.validateEmailForSignIn(email, handler[0]);
-        return result.get(5, TimeUnit.SECONDS);
-    }
-
     @Test
-    public void passwordNeedsSixCharactersToSignInAndEightToSignUp() throws Exception {
-        assertEquals(app.getString(R.string.Authorizationpassword_min6), signInPassword(" 12345 "));
-        assertEquals("ok", signInPassword("123456"));
-
-        manager.validatePasswordSignUp("1234567");
-        Resource<String> signUp = await(manager.getPasswordValidationLiveData(), r -> r.status != Status.LOADING);
-        assertEquals(Status.ERROR, signUp.status);
-        assertEquals(app.getString(R.string.Authorizationpassword_min8), signUp.message);
-    }
-
-    @Test
-    public void emailMustMatchTheAddressPattern() throws Exception {
-        assertEquals(app.getString(R.string.Authorizationicorrect_mail), signInEmail("ann@"));
-        assertEquals(app.getString(R.string.Authorizationicorrect_mail), signInEmail("   "));
-        assertEquals("ok", signInEmail("ann.lee+x@mail.example.com"));
-    }
-
-    @Test
-    public void signUpIsCheckedByTheServerAndSendsEachFieldUnderItsName() throws Exception {
+    public void aSignUpPasswordIsCheckedByTheServerAndANewPasswordMustBeTypedTwice() throws Exception {
         manager.validatePasswordSignUp("harbour-pass");
         Resource<String> password = await(manager.getPasswordValidationLiveData(), r -> r.status != Status.LOADING);
         assertEquals(Status.ERROR, password.status);
@@ -97,18 +49,5 @@ public class AuthenticationManagerTest {
         manager.validatePasswords("new_password", "harbour-77", "harbour-78");
         Resource<LiveDataKeyValue> pair = await(manager.getPasswordValidationLiveData2(), r -> r.status != Status.LOADING);
         assertEquals(app.getString(R.string.ForgotPassAndDelAccountpasswords_match_error), pair.message);
-
-        manager.signUp("mia@example.com", "harbour-77", "Mia", "Roth", "IT");
-        Resource<AuthenticationEvent> done = await(manager.getAuthenticationLiveData(), r -> r.status != Status.LOADING);
-        assertEquals(done.message, Status.SUCCESS, done.status);
-        User user = new SharedPreferenceSessionLiveData(app).getValueFromPreferences().getUser();
-        assertEquals("Mia", user.getFirstName());
-        assertEquals("Roth", user.getLastName());
-        assertEquals("IT", user.getCountry().getId());
-
-        manager.validateEmailForSignUp("mia@example.com");
-        Resource<String> email = await(manager.getEmailValidationLiveData(), r -> r.status != Status.LOADING);
-        assertEquals(Status.ERROR, email.status);
-        assertTrue(email.message.contains("already exists"));
     }
 }

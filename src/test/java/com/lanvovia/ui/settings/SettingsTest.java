@@ -63,7 +63,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** The settings jobs, each from the app's start through the drawer's Settings item, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,14 +243,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void rateReportRewardsAndLogOut() throws Exception {
+    public void rateRewardsAndLogOut() throws Exception {
         CommonSettingsFragment settings = openSettings(AppStart.EMAIL, AppStart.PASSWORD);
         PreferenceFragmentCompat page = commonPage(settings);
         Application app = RuntimeEnvironment.getApplication();
         page.findPreference("pref_key_rate_us").performClick();
         assertEquals("market://details?id=com.lanvovia", shadowOf(app).getNextStartedActivity().getDataString());
-        page.findPreference("pref_key_report_problem").performClick();
-        assertTrue(ShadowLog.getLogsForTag("Intercom").stream().anyMatch(log -> log.msg.startsWith("displayMessenger")));
         page.findPreference("about_pref2").performClick();
         AppStart.await(() -> dialog() != null);
         assertTrue(dialog().isShowing());

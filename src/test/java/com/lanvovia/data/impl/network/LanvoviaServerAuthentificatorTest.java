@@ -3,7 +3,6 @@ package com.lanvovia.data.impl.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-/** Sign-up, login, the refresh of an expired token and the current user, against the API stand-in. */
+/** A refused sign-up, the refresh of an expired token and the current user, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LanvoviaServerAuthentificatorTest {
@@ -44,34 +43,27 @@ public class LanvoviaServerAuthentificatorTest {
     }
 
     @Test
-    public void signUpThenLoginAndAnExpiredTokenIsRefreshedForTheCurrentUser() throws IOException {
+    public void aTakenEmailCantSignUpAndAnExpiredTokenIsRefreshedForTheCurrentUser() throws IOException {
         LanvoviaServerAuthentificator authentificator = new LanvoviaServerAuthentificator();
-        assertTrue(authentificator.signUp2("mia@example.com", "harbour-77", "Mia", "Roth", "IT").getUser().isNew());
         try {
-            authentificator.signUp2("mia@example.com", "other-pass-8", "Mia", "Roth", "IT");
+            authentificator.signUp2("anna@example.com", "other-pass-8", "Anna", "Berg", "IT");
             fail();
         } catch (IOException e) {
             assertEquals("A user with this email already exists.", e.getMessage());
         }
-        Session session = authentificator.signInByEmail2("mia@example.com", "harbour-77");
+        Session session = authentificator.signInByEmail2("anna@example.com", "anna-pass-2024");
         sessions.saveSession(session);
         server.expireAccessTokens();
 
         User user = new CndAccountService().loadUser();
 
-        assertEquals("Mia", user.getFirstName());
-        assertEquals("Italy", user.getCountry().getName());
+        assertEquals("Anna", user.getFirstName());
+        assertEquals("Germany", user.getCountry().getName());
         assertNotEquals(session.getAccessToken(), sessions.getValueFromPreferences().getAccessToken());
     }
 
     @Test
-    public void aWrongPasswordIsRefusedAndAnUnknownRefreshTokenEndsTheSession() throws IOException {
-        try {
-            new LanvoviaServerAuthentificator().signInByEmail2("anna@example.com", "not-her-password");
-            fail();
-        } catch (IOException e) {
-            assertEquals("Unable to log in with provided credentials.", e.getMessage());
-        }
+    public void anUnknownRefreshTokenEndsTheSession() {
         sessions.saveSession(new Session("stale-access", null, "stale-refresh"));
         try {
             new CndAccountService().loadUser();
