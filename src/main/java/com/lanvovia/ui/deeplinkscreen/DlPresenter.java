@@ -236,8 +236,8 @@ public class DlPresenter extends BasePresenter<DlContract.View> implements DlCon
     }
 
     private void openQuestionDetailsCard(String eventId) {
-        // The card needs the whole question, loaded as a tapped push loads it; a question that
-        // can't be loaded opens nothing.
+        // The card needs the whole question with its challenge; a question that can't be loaded
+        // opens nothing.
         new QuestionsRepository(null).loadQuestion(eventId, new QuestionsRepository.OnLoadQuestionListener() {
             @Override
             public void onLoadQuestion(final Question question) {
