@@ -365,6 +365,8 @@ public class AuthenticationManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A cancelled check fails with "interrupted"; it posts nothing, not even that.
+                    if (Thread.currentThread().isInterrupted()) return;
                     Resource<String> resource = Resource.error(e.getMessage(), email);
                     emailValidationData.postValue(resource);
                     if (handler != null) {
@@ -468,6 +470,7 @@ public class AuthenticationManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (Thread.currentThread().isInterrupted()) return;
                     Resource<String> passwordRes = Resource.error(e.getMessage(), password);
                     passwordValidationData.postValue(passwordRes);
                     if (handler != null) {

@@ -1,7 +1,9 @@
 package com.lanvovia.ui.auth.signupscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.Button;
 import android.widget.TextView;
@@ -38,12 +40,13 @@ public class SignUpActivityTest {
         TextInputLayout passwordLayout = screen.findViewById(R.id.reg_password_text_field_error_label);
         Button next = screen.findViewById(R.id.reg_next_button);
 
-        email.setText(AppStart.EMAIL);
+        // Each key starts a new check that cancels the one before; the field ends with the last answer.
+        type(email, AppStart.EMAIL);
         password.setText("short1");
         name.setText("Bo Lind");
         AppStart.await(() -> "A user with this email already exists.".equals(String.valueOf(emailLayout.getError()))
                 && "The password must be at least 8 characters long".equals(String.valueOf(passwordLayout.getError())));
-        email.setText("bo.lind@example.com");
+        type(email, "bo.lind@example.com");
         password.setText("lind-pass-77");
         AppStart.await(() -> emailLayout.getError() == null && passwordLayout.getError() == null && next.isEnabled());
         name.setText("  ");
@@ -58,5 +61,14 @@ public class SignUpActivityTest {
         assertEquals("bo.lind@example.com", user.get("email").getAsString());
         assertEquals("Bo", user.get("first_name").getAsString());
         assertEquals("Lind", user.get("last_name").getAsString());
+    }
+
+    /** Empties the field and types the text one key at a time, as a user does. */
+    private static void type(TextView field, String text) {
+        field.setText("");
+        for (char key : text.toCharArray()) {
+            field.append(String.valueOf(key));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
