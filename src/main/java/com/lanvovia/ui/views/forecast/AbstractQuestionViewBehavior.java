@@ -103,7 +103,9 @@ public abstract class AbstractQuestionViewBehavior {
     }
 
     /**
-     * Rebuilds the state layout with fresh, enabled inputs after a failed send.
+     * Makes the inputs editable again after a failed send. A behaviour that locks its inputs on a
+     * send unlocks them, so the values that were sent stay in them; here the state layout is
+     * rebuilt.
      */
     public void setEditable() {
         if (onBehaviorListener != null) onBehaviorListener.onQuestionChanged(false);

@@ -2,10 +2,12 @@ package com.lanvovia.ui.questions.multicardscreen;
 
 import static com.lanvovia.ui.questions.cardscreen.QuestionCardActivityTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The card pager opened by a tap on a feed card, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +42,7 @@ public class MultiQuestionCardsActivityTest {
     }
 
     @Test
-    public void swipingReachesEveryActiveQuestionAndTheHintShowsOnceAfterTheFirstForecast() throws Exception {
+    public void swipingReachesEveryActiveQuestionTheHintShowsOnceAfterTheFirstForecastAndARefusedOneKeepsItsValues() throws Exception {
         QuestionCardActivityTest.startAsNewUser("jana");
         MainActivity main = AppStart.awaitScreen(MainActivity.class);
         RecyclerView[] feed = new RecyclerView[1];
@@ -68,6 +71,19 @@ public class MultiQuestionCardsActivityTest {
         page(1).findViewById(R.id.forecast_btn).performClick();
         until(() -> page(1).findViewById(R.id.user_answer_price_value) != null);
         assertEquals(View.GONE, page(1).findViewById(R.id.swipe_border_layout).getVisibility());
+
+        pager.setCurrentItem(2);
+        until(() -> page(2) != null);
+        ((EditText) page(2).findViewById(R.id.min_input)).setText("1.04");
+        ((EditText) page(2).findViewById(R.id.max_input)).setText("1.26");
+        page(2).findViewById(R.id.forecast_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> "Enter a price from 1.0000 to 1.2000.".equals(QuestionCardActivityTest.dialogText(android.R.id.message)));
+        // The refused values stay in the inputs, which can be edited again.
+        EditText min = page(2).findViewById(R.id.min_input);
+        EditText max = page(2).findViewById(R.id.max_input);
+        assertEquals("1.04..1.26", min.getText() + ".." + max.getText());
+        assertTrue(min.isEnabled() && max.isEnabled());
 
         pager.setCurrentItem(pager.getAdapter().getCount() - 2);
         until(() -> pager.getAdapter().getCount() == 9);

@@ -269,6 +269,12 @@ class BooleanBehavior extends AbstractQuestionViewBehavior{
         }
     };
 
+    @Override
+    public void setEditable() {
+        forecastBtn.setEnabled(true);
+        ruler.setEditable(true);
+    }
+
     private View.OnClickListener onEditForecastBtnClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

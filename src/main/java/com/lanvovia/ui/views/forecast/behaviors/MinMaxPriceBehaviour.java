@@ -163,6 +163,11 @@ public class MinMaxPriceBehaviour extends AbstractQuestionViewBehavior {
         forecastBtn.setEnabled(value);
     }
 
+    @Override
+    public void setEditable() {
+        enableInputs(true);
+    }
+
     /**
      * Returns 0 for any state not listed, so no layout is chosen for it.
      */

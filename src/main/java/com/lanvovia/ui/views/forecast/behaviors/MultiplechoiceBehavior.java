@@ -67,11 +67,17 @@ public class MultiplechoiceBehavior extends AbstractQuestionViewBehavior {
             // Option ids are sent in the order they were selected.
             ChoiceForecast request = new ChoiceForecast(selectedOptions.toArray(new String[selectedOptions.size()]));
             getOnBehaviorListener().onForecast(request);
-            // Disabled until a later bind re-enables it, which prevents duplicate submissions.
+            // Disabled until a later bind or a refused send re-enables it, which prevents
+            // duplicate submissions.
             forecastBtn.setEnabled(false);
             isJustForecast = true;
         }
     };
+
+    @Override
+    public void setEditable() {
+        forecastBtn.setEnabled(true);
+    }
 
     private List<String> selectedOptions = new ArrayList<>();
     private boolean isJustForecast;

@@ -112,6 +112,11 @@ public class OnePriceBehavior extends AbstractQuestionViewBehavior{
         }
     };
 
+    @Override
+    public void setEditable() {
+        priceInput.setEnabled(true);
+    }
+
     private Float getPrices(String input)throws Exception{
         try{
             // Blank input yields null, which disables the forecast button without showing an

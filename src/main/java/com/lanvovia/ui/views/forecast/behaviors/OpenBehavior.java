@@ -150,6 +150,13 @@ public class OpenBehavior extends AbstractQuestionViewBehavior implements TextWa
         }
     };
 
+    @Override
+    public void setEditable() {
+        userAnswerEditText.addTextChangedListener(this);
+        userAnswerEditText.setEnabled(true);
+        forecastBtn.setEnabled(true);
+    }
+
     private View.OnClickListener onEditForecastBtnClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

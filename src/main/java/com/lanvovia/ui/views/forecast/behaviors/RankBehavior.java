@@ -110,6 +110,12 @@ public class RankBehavior extends AbstractQuestionViewBehavior {
         }
     };
 
+    @Override
+    public void setEditable() {
+        forecastBtn.setEnabled(true);
+        mItemTouchHelper.attachToRecyclerView(recyclerView);
+    }
+
     private View.OnClickListener onChangeForecastBtnClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
