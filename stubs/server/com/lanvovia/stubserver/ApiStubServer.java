@@ -90,6 +90,11 @@ public class ApiStubServer {
         return accounts.create(email, password, null, firstName, lastName, null).id;
     }
 
+    /** Stores (or replaces) the user's forecast as the seed does, so a closed question scores it at once. */
+    public synchronized void addForecast(String userId, String eventId, JsonObject answer) {
+        events.forecast(accounts.find(userId), eventId, answer, true);
+    }
+
     /** The token of the last link mailed to this address (confirmations, activation, reset), or null. */
     public synchronized String tokenSentTo(String email) {
         return accounts.mailbox.get(email.toLowerCase(Locale.ROOT));

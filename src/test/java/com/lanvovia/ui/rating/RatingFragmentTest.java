@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanvovia.AppStart;
 import com.lanvovia.R;
 import com.lanvovia.domain.ratings.Ranking;
 import com.lanvovia.domain.ratings.Rating;
 import com.lanvovia.domain.ratings.UserChallengeRating;
 import com.lanvovia.rating.ApiRatingRepository;
-import com.lanvovia.rating.DbRatingRepository;
 import com.lanvovia.ui.challenge.ChallengeActivityTest;
 import com.lanvovia.ui.mainscreen.MainActivity;
 import com.lanvovia.ui.rating.adapters.RatingTabPagerAdapter;
@@ -24,6 +24,7 @@ import com.lanvovia.ui.statistic.UserStatActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -67,27 +68,19 @@ public class RatingFragmentTest {
     }
 
     @Test
-    public void pullingToRefreshLoadsTheRatingsFromTheServerAgain() throws Exception {
+    public void pullingToRefreshShowsTheServersNewRanking() throws Exception {
         ViewPager pager = open();
-        int tabs = pager.getAdapter().getCount();
-        Thread trimCache = new Thread(() -> {
-            try {
-                DbRatingRepository cache = new DbRatingRepository();
-                List<UserChallengeRating> one = new ArrayList<>(cache.getRatings(true).subList(0, 1));
-                cache.clear();
-                cache.save(one);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        trimCache.start();
-        trimCache.join();
+        tab(pager, "1");
+        String dan = AppStart.server().addUser("dan@example.com", "dan-pass-2024", "Dan", "Frey");
+        AppStart.server().addForecast(dan, "201", answer("assurance_degree", "100"));
+        AppStart.server().addForecast(dan, "202", answer("price_value", "2031.1"));
         SwipeRefreshLayout pull = ((View) pager.getParent()).findViewById(R.id.pullToRefresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         AppStart.await(() -> !pull.isRefreshing());
-        assertEquals(tabs, pager.getAdapter().getCount());
+        ((ViewGroup) tab(pager, "1").findViewById(R.id.toggle_button)).getChildAt(1).performClick();
+        assertEquals(Arrays.asList("1 Anna Berg 31", "2 Dan Frey 20", "3 Chloe Durand 2", "4 Ben Cole 1"), rows(tab(pager, "1")));
     }
 
     @Test
@@ -162,6 +155,12 @@ public class RatingFragmentTest {
             }
         }
         throw new AssertionError("no rating of " + challengeId);
+    }
+
+    private static JsonObject answer(String key, String value) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty(key, value);
+        return answer;
     }
 
     private static String text(View parent, int id) {

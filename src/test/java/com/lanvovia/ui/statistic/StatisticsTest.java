@@ -112,14 +112,23 @@ public class StatisticsTest {
     }
 
     @Test
-    public void pullToRefreshLoadsTheStatisticsAgain() throws Exception {
+    public void pullToRefreshShowsTheServersNewFigures() throws Exception {
         StatFragment stat = openOwnStatistics();
         SwipeRefreshLayout refresh = stat.getView().findViewById(R.id.pullToRefresh);
         ViewPager pager = stat.getView().findViewById(R.id.pager);
+        int tab = 0;
+        while (!((StatisticTabPagerAdapter) pager.getAdapter()).getChallengeIdItem(tab).equals("2")) {
+            tab++;
+        }
+        assertEquals("67% 3 20", overall(row(tabList(pager, tab), 0)));
+        // The rank forecast that scored 0 now has every place right.
+        JsonObject ranks = new JsonObject();
+        ranks.add("rank_answers", new JsonParser().parse("[\"r2\", \"r1\", \"r3\", \"r4\"]"));
+        AppStart.server().addForecast(userId(), "204", ranks);
         refresh.setRefreshing(true);
         stat.onRefresh();
-        AppStart.await(() -> !refresh.isRefreshing());
-        assertEquals(statistics(userId()).size(), pager.getAdapter().getCount());
+        int shown = tab;
+        AppStart.await(() -> !refresh.isRefreshing() && "100% 3 40".equals(overall(row(tabList(pager, shown), 0))));
     }
 
     @Test
@@ -237,6 +246,11 @@ public class StatisticsTest {
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Accuracy, predictions and points of the all-time block of a tab's header. */
+    private static String overall(View header) {
+        return text(header, "tvAccuracy2") + " " + text(header, "tvPredictionVal2") + " " + text(header, "tvPointsVal2");
     }
 
     private static int id(String name) {

@@ -54,6 +54,11 @@ public class RatingTabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Fragment getItem(int position) {
         return RatingTabsScreenFragment.newInstance(challengeTabs.get(position));
     }

@@ -56,6 +56,11 @@ public class StatisticTabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Fragment getItem(int position) {
         // Builds a new fragment for each call; the pager decides when to call it and restore
         // state.
