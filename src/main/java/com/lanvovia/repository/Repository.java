@@ -7,6 +7,7 @@ import com.lanvovia.data.LoadingData;
 import com.lanvovia.data.auth.AppSharedPreference;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 
 /**
  * Base repository class to handle data from server, store it into
@@ -27,6 +28,8 @@ public abstract class Repository<T> {
     private final AppSharedPreference appSharedPreference;
 
     private String key;
+    /** The last queued clear; a load stores its data only after it, so the clear can't delete it. */
+    private Future<?> clearing;
 
     private static final Object lifetimeSyncObject = new Object();
 
@@ -51,7 +54,7 @@ public abstract class Repository<T> {
         // initialized.
         if (isStorageDataExpired()) {
             // The delete is queued on the executor, so it may still be pending when the
-            // constructor returns.
+            // constructor returns; loadData waits for it.
             clear();
         }
         // onInitialized runs on the executor, and may run before or after the queued clear.
@@ -83,7 +86,7 @@ public abstract class Repository<T> {
      * Removes all stored data form DB
      */
     public void clear() {
-        executor.submit(new Runnable() {
+        clearing = executor.submit(new Runnable() {
             @Override
             public void run() {
                 storage.delete();
@@ -125,6 +128,9 @@ public abstract class Repository<T> {
                     LoadingData loadingData = LoadingData.loading(null);
                     loadingDataProgress.postValue(loadingData);
                     T data = dataProvider.get(args);
+                    if (clearing != null) {
+                        clearing.get();
+                    }
                     postDataLoaded(data, args);
                     // The timestamp is set only after postDataLoaded returns without throwing, so
                     // a failed load leaves the data counted as expired.

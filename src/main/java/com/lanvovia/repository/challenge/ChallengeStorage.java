@@ -80,12 +80,12 @@ public class ChallengeStorage {
             // On IOException the method returns the empty list and leaves the cache and database
             // untouched.
             challenges = provider.load();
-            lastLoadedChallenges.clear();
             // Replaces the table wholesale, then reads back, so the cache holds rows as the
             // database stores them.
             challengeDao.deleteAll();
             challengeDao.insert(challenges);
             List<Challenge> result = challengeDao.getAll();
+            lastLoadedChallenges.clear();
             lastLoadedChallenges.addAll(result);
         } catch (IOException e) {
             e.printStackTrace();
@@ -103,12 +103,11 @@ public class ChallengeStorage {
             public void run() {
                 try {
                     List<Challenge> challenges = provider.load();
-                    // The cache is empty from here until addAll, so concurrent readers may see no
-                    // challenges.
-                    lastLoadedChallenges.clear();
                     challengeDao.deleteAll();
                     challengeDao.insert(challenges);
                     List<Challenge> result = challengeDao.getAll();
+                    // Emptied only now, so readers meanwhile still see the last challenges.
+                    lastLoadedChallenges.clear();
                     lastLoadedChallenges.addAll(result);
                     if (listener != null) {
                         listener.onLoadSuccess();

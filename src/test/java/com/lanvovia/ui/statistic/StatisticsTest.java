@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.lanvovia.AppStart;
 import com.lanvovia.R;
 import com.lanvovia.data.SharedPreferenceSessionLiveData;
+import com.lanvovia.data.Status;
 import com.lanvovia.domain.questions.Question;
 import com.lanvovia.ui.mainscreen.MainActivity;
 import com.lanvovia.ui.questions.cardscreen.QuestionCardActivity;
@@ -114,6 +115,9 @@ public class StatisticsTest {
     @Test
     public void pullToRefreshShowsTheServersNewFigures() throws Exception {
         StatFragment stat = openOwnStatistics();
+        // The screen's own load is over, so only the pull can bring new figures.
+        AppStart.await(() -> stat.getPresenter().getLoadingDataProgressLiveData().getValue() != null
+                && stat.getPresenter().getLoadingDataProgressLiveData().getValue().status == Status.SUCCESS);
         SwipeRefreshLayout refresh = stat.getView().findViewById(R.id.pullToRefresh);
         ViewPager pager = stat.getView().findViewById(R.id.pager);
         int tab = 0;
