@@ -5,6 +5,8 @@
  * the endpoints of LanvoviaApi with real logic on the data it is sent (Accounts, Events), starting
  * from seed.json beside this file. Errors are non-2xx replies with a JSON object body such as
  * {"detail":"text"}, which the app's interceptor turns into the message of an IOException.
+ * A challenge's icon and logo are addresses of placeholder images that it serves itself: a disc in
+ * the challenge's colour from the seed.
  */
 package com.lanvovia.stubserver;
 
@@ -15,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -22,6 +25,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,15 +39,20 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public class ApiStubServer {
     static final String API_PATH = "/v3.3/";
     static final String UPLOAD_PATH = "/upload/base/";
+    static final String IMAGE_PATH = "/images/";
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Accounts accounts;
     private final Events events;
+    /** File name under IMAGE_PATH to its PNG. */
+    private final Map<String, byte[]> images = new HashMap<>();
     /** The maintenance text, or null while there is no maintenance. */
     private String maintenance;
 
@@ -53,6 +62,15 @@ public class ApiStubServer {
         accounts = new Accounts(seed);
         events = new Events(seed, accounts);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        for (String id : accounts.challengeIds()) {
+            JsonObject challenge = accounts.challenge(id);
+            int colour = Integer.parseInt(challenge.remove("colour").getAsString(), 16);
+            for (String field : new String[] {"icon", "logo"}) {
+                String name = challenge.get(field).getAsString() + ".png";
+                images.put(name, disc(colour));
+                challenge.addProperty(field, root() + IMAGE_PATH.substring(1) + name);
+            }
+        }
         http.createContext("/", this::handle);
         http.setExecutor(executor);
         http.start();
@@ -106,6 +124,17 @@ public class ApiStubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(IMAGE_PATH) && images.containsKey(path.substring(IMAGE_PATH.length()))) {
+            byte[] png = images.get(path.substring(IMAGE_PATH.length()));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            exchange.close();
+            return;
+        }
         int status = 200;
         JsonElement body;
         try {
@@ -223,6 +252,38 @@ public class ApiStubServer {
         JsonObject file = new JsonObject();
         file.addProperty("file", UUID.nameUUIDFromBytes(parts.get("file").getBytes(StandardCharsets.ISO_8859_1)).toString());
         return file;
+    }
+
+    /** A 64-pixel PNG: a disc of this colour on a transparent ground. */
+    private static byte[] disc(int rgb) throws IOException {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream rows = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < 64; y++) {
+                rows.write(0); // filter: none
+                for (int x = 0; x < 64; x++) {
+                    boolean inside = (x - 31.5) * (x - 31.5) + (y - 31.5) * (y - 31.5) <= 31 * 31;
+                    rows.write(new byte[] {(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, (byte) (inside ? 255 : 0)});
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        // 8-bit RGBA, no interlace
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(64).putInt(64).put(new byte[] {8, 6, 0, 0, 0}).array());
+        chunk(png, "IDAT", pixels.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        png.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.writeBytes(name);
+        png.writeBytes(data);
+        png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     // ---- shared helpers ----

@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvovia.AppStart;
@@ -42,8 +43,9 @@ public class ChallengeActivityTest {
     public void opensWithLogoAndDescription() throws Exception {
         ChallengeActivity screen = open(AppStart.EMAIL, AppStart.PASSWORD, "Sports and Culture");
         assertEquals("Tournaments, awards and medals.", text(screen, R.id.markdown).trim());
-        Object request = screen.findViewById(R.id.image_header).getTag();
-        assertEquals("sports_logo", field(request, "model"));
+        ImageView logo = screen.findViewById(R.id.image_header);
+        AppStart.await(() -> logo.getDrawable() != null);
+        assertEquals(find(new ChallengeApiDataProvider().load(), "2").getLogo(), field(logo.getTag(), "model"));
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.lanvovia.ui.rating;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvovia.AppStart;
@@ -45,6 +47,11 @@ public class RatingFragmentTest {
         ViewPager pager = open();
         List<UserChallengeRating> server = new ApiRatingRepository().getRatings(true);
         assertEquals(server.size(), pager.getAdapter().getCount());
+        TabLayout tabs = ((View) pager.getParent().getParent()).findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            ImageView icon = tabs.getTabAt(i).getCustomView().findViewById(R.id.icon);
+            AppStart.await(() -> icon.getDrawable() != null);
+        }
         for (UserChallengeRating rating : server) {
             View tab = tab(pager, rating.getChallengeId());
             assertEquals(rows(rating.getMonthRanking()), rows(tab));

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,6 +28,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -175,6 +177,10 @@ public class QuestionFeedTest {
         idleFor(2000);
         View banner = tabsView.findViewById(R.id.challenge_banner_layout);
         assertTrue(banner.isShown());
+        // The banner slides in once its challenge's icon has loaded.
+        ImageView icon = tabsView.findViewById(R.id.challenge_small_icon);
+        AppStart.await(() -> icon.getDrawable() instanceof BitmapDrawable);
+        idleFor(1000);
         assertEquals("Sports and Culture", text(tabsView, R.id.challenge_text));
         assertEquals("Prize — 500 EUR", text(tabsView, R.id.challenge_prize));
 
