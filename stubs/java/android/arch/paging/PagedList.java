@@ -54,7 +54,7 @@ public class PagedList<T> extends AbstractList<T> {
         this.fetchExecutor = fetchExecutor;
         this.boundaryCallback = boundaryCallback;
         final boolean[] loaded = {false};
-        dataSource.loadInitial(new PositionalDataSource.LoadInitialParams(0, initialLoadSize, pageSize, false),
+        dataSource.loadInitial(new PositionalDataSource.LoadInitialParams(0, initialLoadSize, pageSize),
                 new PositionalDataSource.LoadInitialCallback<T>() {
                     @Override
                     public void onResult(List<T> data, int position, int count) {

@@ -4,15 +4,9 @@
 package com.android.installreferrer.api;
 
 public class ReferrerDetails {
-    private final String installReferrer;
-    private final long referrerClickTimestampSeconds;
-    private final long installBeginTimestampSeconds;
-
-    ReferrerDetails(String installReferrer, long referrerClickTimestampSeconds, long installBeginTimestampSeconds) {
-        this.installReferrer = installReferrer;
-        this.referrerClickTimestampSeconds = referrerClickTimestampSeconds;
-        this.installBeginTimestampSeconds = installBeginTimestampSeconds;
-    }
+    private String installReferrer;
+    private long referrerClickTimestampSeconds;
+    private long installBeginTimestampSeconds;
 
     public String getInstallReferrer() {
         return installReferrer;

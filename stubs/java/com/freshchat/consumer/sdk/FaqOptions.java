@@ -12,12 +12,10 @@ public class FaqOptions {
     }
 
     private List<String> tags;
-    private String filteredViewTitle;
     private FilterType filterType;
 
     public FaqOptions filterByTags(List<String> tags, String filteredViewTitle, FilterType filterType) {
         this.tags = tags;
-        this.filteredViewTitle = filteredViewTitle;
         this.filterType = filterType;
         return this;
     }

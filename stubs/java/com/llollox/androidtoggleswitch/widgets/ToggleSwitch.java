@@ -24,10 +24,6 @@ public class ToggleSwitch extends LinearLayout {
     private OnChangeListener onChangeListener;
     private int checkedPosition = -1;
 
-    public ToggleSwitch(Context context) {
-        this(context, null);
-    }
-
     public ToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Twitter Kit's Fabric kit (com.twitter.sdk.android, a sign-in service, not served by
- * the registry here): holds the auth config; nothing is started.
+ * the registry here): takes the auth config; nothing is started.
  */
 package com.twitter.sdk.android;
 
@@ -9,9 +9,6 @@ import com.twitter.sdk.android.core.TwitterAuthConfig;
 import io.fabric.sdk.android.Kit;
 
 public class Twitter extends Kit {
-    private final TwitterAuthConfig authConfig;
-
     public Twitter(TwitterAuthConfig authConfig) {
-        this.authConfig = authConfig;
     }
 }

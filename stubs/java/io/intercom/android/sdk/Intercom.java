@@ -1,7 +1,7 @@
 /*
  * Stand-in for Intercom (io.intercom.android.sdk, a support-chat service; the served versions are
- * built on AndroidX, which this app can't use): keeps the identified user, and logs what it
- * would send or show, as no Intercom service is here.
+ * built on AndroidX, which this app can't use): logs what it would send or show, as no Intercom
+ * service is here.
  */
 package io.intercom.android.sdk;
 
@@ -13,7 +13,6 @@ import io.intercom.android.sdk.identity.Registration;
 public class Intercom {
     private static final String TAG = "Intercom";
     private static final Intercom client = new Intercom();
-    private Registration registration;
 
     public static void initialize(Application application, String apiKey, String appId) {
         Log.i(TAG, "initialize " + appId);
@@ -24,7 +23,6 @@ public class Intercom {
     }
 
     public void registerIdentifiedUser(Registration registration) {
-        this.registration = registration;
     }
 
     public void updateUser(UserAttributes userAttributes) {
@@ -32,7 +30,6 @@ public class Intercom {
     }
 
     public void logout() {
-        registration = null;
     }
 
     public void displayMessenger() {

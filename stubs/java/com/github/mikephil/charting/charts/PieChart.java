@@ -27,19 +27,10 @@ public class PieChart extends View {
     private final RectF bounds = new RectF();
     private PieData data;
     private boolean drawHoleEnabled = true;
-    private boolean usePercentValues;
     private float phase = 1f;
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public Legend getLegend() {
@@ -56,7 +47,6 @@ public class PieChart extends View {
 
     /** Value labels would show percents; none are drawn here. */
     public void setUsePercentValues(boolean enabled) {
-        usePercentValues = enabled;
     }
 
     public void setData(PieData data) {

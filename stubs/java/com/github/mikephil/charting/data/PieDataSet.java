@@ -11,17 +11,14 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private boolean drawValues = true;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
+    /** The stand-in PieChart draws no value labels. */
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setColors(List<Integer> colors) {

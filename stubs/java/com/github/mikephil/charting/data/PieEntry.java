@@ -1,16 +1,13 @@
 /*
- * Stand-in for MPAndroidChart's PieEntry (not served here): one slice's value, with an attached
- * data object.
+ * Stand-in for MPAndroidChart's PieEntry (not served here): one slice's value.
  */
 package com.github.mikephil.charting.data;
 
 public class PieEntry {
     private final float value;
-    private final Object data;
 
     public PieEntry(float value, Object data) {
         this.value = value;
-        this.data = data;
     }
 
     public float getValue() {
