@@ -130,7 +130,8 @@ public final class AppStart {
 
     @SuppressWarnings("unchecked")
     private static Activity show(Intent intent) {
-        if (current != null) {
+        // A screen left by an earlier test belongs to another application, whose receivers are gone.
+        if (current != null && current.get().getApplication() == RuntimeEnvironment.getApplication()) {
             current.pause().stop();
         }
         try {

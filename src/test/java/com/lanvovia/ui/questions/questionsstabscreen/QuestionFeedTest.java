@@ -134,9 +134,12 @@ public class QuestionFeedTest {
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(main, R.color.white), PorterDuff.Mode.SRC_ATOP), filterIcon().getColorFilter());
 
         filterDialog(R.id.only_answered).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppStart.await(() -> count(past) == 0);
-        idleFor(1000);
-        assertTrue(((View) past.getParent().getParent()).findViewById(R.id.no_found_screen).isShown());
+        View noFound = ((View) past.getParent().getParent()).findViewById(R.id.no_found_screen);
+        // The panel is posted with a delay once the filtered load comes back empty.
+        AppStart.await(() -> {
+            idleFor(100);
+            return count(past) == 0 && noFound.isShown();
+        });
     }
 
     @Test
