@@ -130,7 +130,7 @@ public class QuestionFeedTest {
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(main, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP), filterIcon().getColorFilter());
 
         filterDialog(R.id.all_questions).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        AppStart.await(() -> count(past) >= 5);
+        AppStart.await(() -> count(past) == 10);
         assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(main, R.color.white), PorterDuff.Mode.SRC_ATOP), filterIcon().getColorFilter());
 
         filterDialog(R.id.only_answered).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -144,7 +144,9 @@ public class QuestionFeedTest {
 
     @Test
     public void aSearchOpensTheSearchScreenWithTheMatchingQuestionsOnly() throws Exception {
-        openFeedAsNewUser();
+        // A question that a feed load stores anew leaves the search list (its row goes with the
+        // replaced question), so the search starts once the feed's own loads are done.
+        settled(list(openFeedAsNewUser(), 1));
         idleFor(100);
         MenuItem search = ((Toolbar) tabs.getView().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
@@ -160,8 +162,7 @@ public class QuestionFeedTest {
     @Test
     public void theReminderBellSetsTheAlarmAndMarksTheCard() throws Exception {
         String email = newUser();
-        RecyclerView future = list(openFeed(email, "feed-pass-2024"), 1);
-        AppStart.await(() -> count(future) > 0);
+        RecyclerView future = settled(list(openFeed(email, "feed-pass-2024"), 1));
         card(future, 0).findViewById(R.id.notify_chk).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         AppStart.await(() -> alarms.peekNextScheduledAlarm() != null);
@@ -277,6 +278,13 @@ public class QuestionFeedTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         AppStart.await(() -> !swipe.isRefreshing());
+    }
+
+    /** Waits until the active feed holds both its pages, so none of its loads is still on the way. */
+    private static RecyclerView settled(RecyclerView future) {
+        card(future, 4);
+        AppStart.await(() -> count(future) == 9);
+        return future;
     }
 
     private static int count(RecyclerView list) {
