@@ -40,16 +40,21 @@ public final class LivePagedListBuilder<Key, Value> {
 
             @Override
             protected PagedList<Value> compute() {
-                // Only positional sources (Room's LimitOffsetDataSource) are used by this app.
-                PositionalDataSource<Value> dataSource = (PositionalDataSource<Value>) dataSourceFactory.create();
-                dataSource.addInvalidatedCallback(new DataSource.InvalidatedCallback() {
-                    @Override
-                    public void onInvalidated() {
-                        invalidate();
-                    }
-                });
-                int initialLoadSize = Math.max(pageSize * 3, last == null ? 0 : last.size());
-                last = new PagedList<>(dataSource, pageSize, initialLoadSize, fetchExecutor, boundaryCallback);
+                PositionalDataSource<Value> dataSource;
+                do {
+                    // Only positional sources (Room's LimitOffsetDataSource) are used by this app.
+                    dataSource = (PositionalDataSource<Value>) dataSourceFactory.create();
+                    dataSource.addInvalidatedCallback(new DataSource.InvalidatedCallback() {
+                        @Override
+                        public void onInvalidated() {
+                            invalidate();
+                        }
+                    });
+                    int initialLoadSize = Math.max(pageSize * 3, last == null ? 0 : last.size());
+                    last = new PagedList<>(dataSource, pageSize, initialLoadSize, fetchExecutor, boundaryCallback);
+                    // Room can invalidate a source while it is being made, before the callback is
+                    // added; such a source is replaced at once, as Paging does.
+                } while (dataSource.isInvalid());
                 return last;
             }
         }.getLiveData();

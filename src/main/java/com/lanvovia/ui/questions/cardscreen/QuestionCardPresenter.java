@@ -89,13 +89,13 @@ public class QuestionCardPresenter extends BasePresenter<QuestionCardContract.Vi
                 editor.putString(swipe_control, session.getUser().getId());
                 // commit writes synchronously, so the flag is stored before the post below runs.
                 editor.commit();
-                // The view was non-null when checked, but it is read again inside the runnable, so
-                // it can be null by then.
+                // The view is read again inside the runnable, and a card left meanwhile has none.
                 getHandler().post(
                         new Runnable() {
                             @Override
                             public void run() {
-                                getView().showSwipeOnboarding();
+                                if (getView() != null)
+                                    getView().showSwipeOnboarding();
                             }
                         });
             }
