@@ -76,8 +76,7 @@ public class QuestionFeedTest {
     public void futureAndPastTabsShowTheServersQuestionsAndTheEndOfTheListLoadsTheNextPage() throws Exception {
         RecyclerView future = list(openFeedAsNewUser(), 1);
         assertEquals("Will the central bank raise its main rate at the next meeting?", text(card(future, 0), R.id.question_text));
-        card(future, 4);
-        AppStart.await(() -> count(future) == 9);
+        settled(future);
 
         tabs.pager.setCurrentItem(0, false);
         RecyclerView past = list(tabs, 0);
@@ -87,9 +86,7 @@ public class QuestionFeedTest {
 
     @Test
     public void pullToRefreshReloadsTheFirstPageOfFiveFromTheServer() throws Exception {
-        RecyclerView future = list(openFeedAsNewUser(), 1);
-        card(future, 4);
-        AppStart.await(() -> count(future) == 9);
+        RecyclerView future = settled(list(openFeedAsNewUser(), 1));
         assertFalse(card(future, 0).findViewById(R.id.question_status_text_view).isShown());
         Thread forecast = new Thread(() -> {
             try {
