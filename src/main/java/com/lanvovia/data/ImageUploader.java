@@ -92,6 +92,7 @@ public class ImageUploader {
                             getOnImageUploadListener().uploadFinishedSuccess();
                         }
                     } else {
+                        response.close();
                         if (getOnImageUploadListener() != null) {
                             getOnImageUploadListener().uploadFinishedFail(response.message());
                         }
