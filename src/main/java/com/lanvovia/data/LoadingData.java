@@ -33,10 +33,10 @@ public class LoadingData<T> {
     }
 
     /**
-     * isRefresh is accepted but not stored; the result always has a null isRefresh.
+     * isRefresh tells a refresh apart from a first load.
      */
     public static <T> LoadingData<T> success(@NonNull T data, @NonNull Boolean isRefresh) {
-        return new LoadingData<>(Status.SUCCESS, data, null, null);
+        return new LoadingData<>(Status.SUCCESS, data, null, isRefresh);
     }
 
     /**
