@@ -66,7 +66,7 @@ public class SharedPreferenceSessionLiveData extends SharedPreferenceLiveData<Se
             try {
                 Gson gson = new Gson();
                 User user = gson.fromJson(oldUserStr, User.class);
-                if (user != null) {
+                if (user != null && oldSession != null) {
                     oldSession = new Session(oldSession.getAccessToken(), user, oldSession.getRefreshToken());
                 }
             } catch (Exception e) {
