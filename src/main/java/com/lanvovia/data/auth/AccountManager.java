@@ -63,6 +63,7 @@ public class AccountManager {
     private final SingleLiveEvent<Resource<String>> requestDeepLinkToChangeSensitiveDataLiveData;
     private final MutableLiveData<Resource<String>> resultExportDataLiveData;
     private SharedPreferenceSessionLiveData sessionLiveData;
+    private static final Object userUpdateLock = new Object();
 
     public AccountManager(AccountService provider) {
         // Injection must run first, because prefs is read on the next line and executorService and
@@ -197,13 +198,30 @@ public class AccountManager {
         }
     }
 
-    public void updateDeviceId(String deviceId) {
+    private void submitUserUpdate(Runnable task) {
         executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (userUpdateLock) {
+                    try {
+                        task.run();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        Resource<String> errorResource = Resource.error(e.getMessage(), null);
+                        resultChangingAccountLiveData.postValue(errorResource);
+                    }
+                }
+            }
+        });
+    }
+
+    public void updateDeviceId(String deviceId) {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
                 // UserHelper throws NullPointerException when getUser() returned null. That
-                // happens outside updateUser's try, so no error is posted.
+                // happens outside updateUser's try, so submitUserUpdate posts the error.
                 user = new UserHelper(user).changeDeviceId(deviceId);
                 String property = "property_user_device_id";
 
@@ -213,7 +231,7 @@ public class AccountManager {
     }
 
     public void updateAvatar(String base64) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -225,7 +243,7 @@ public class AccountManager {
     }
 
     public void updateDeviceIdAndApiVersion(String deviceToken, String apiVersion) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -237,7 +255,7 @@ public class AccountManager {
     }
 
     public void updateCurrency(String currency) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -252,7 +270,7 @@ public class AccountManager {
     }
 
     public void updateCountry(Country country) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -516,7 +534,7 @@ public class AccountManager {
 
 
     public void updateBirthday(Date birthday) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -528,7 +546,7 @@ public class AccountManager {
     }
 
     public void updateGender(Integer gender) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -540,7 +558,7 @@ public class AccountManager {
     }
 
     public void updateName(String firstNmae, String lastName) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -552,7 +570,7 @@ public class AccountManager {
     }
 
     public void updateChallengeNotification(String token, boolean isNotificationEnabled) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -571,7 +589,7 @@ public class AccountManager {
     }
 
     public void updateSettings(Settings settings) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
@@ -584,7 +602,7 @@ public class AccountManager {
     }
 
     public void setEmailSubscribtion(boolean isNotificationEnable) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 Settings settings = getUser().getSettings();
@@ -600,7 +618,7 @@ public class AccountManager {
     }
 
     public void setResultNotification(boolean isNotificationEnable) {
-        executorService.submit(new Runnable() {
+        submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 Settings settings = getUser().getSettings();
