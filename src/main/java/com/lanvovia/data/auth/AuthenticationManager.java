@@ -424,6 +424,7 @@ public class AuthenticationManager {
                     passwordValidationData2.postValue(resource);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (Thread.currentThread().isInterrupted()) return;
                     LiveDataKeyValue liveDataKeyValue = new LiveDataKeyValue(key, new String[]{password1, password2});
                     Resource<LiveDataKeyValue> resource = Resource.error(e.getMessage(), liveDataKeyValue);
                     passwordValidationData2.postValue(resource);
