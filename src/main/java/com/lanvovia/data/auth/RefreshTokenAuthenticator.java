@@ -113,6 +113,7 @@ public class RefreshTokenAuthenticator implements Authenticator {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
             } finally {
 
@@ -121,7 +122,7 @@ public class RefreshTokenAuthenticator implements Authenticator {
         Request.Builder builder = response.request().newBuilder();
         // Read again after the lock so a token saved by this or another thread is used.
         com.lanvovia.domain.Session session = sharedPreferenceSessionLiveData.getValueFromPreferences();
-        builder.header("UserModel-Agent", "Android")
+        builder.header("User-Agent", "Android")
                 .header("Connection", "close")
                 .header("lang", context.getString(R.string.lang))
                 .header("Accept-Language", context.getString(R.string.lang));
@@ -163,6 +164,7 @@ public class RefreshTokenAuthenticator implements Authenticator {
         wr.flush();
         wr.close();
         if (connection.getResponseCode() != 200) {
+            connection.disconnect();
             return null;
         }
         InputStream is = connection.getInputStream();
