@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -51,7 +52,7 @@ public class ChallengeManager {
             throw new IllegalArgumentException("Can't create challenge manager.");
         }
 
-        onNewChallengeListeners = new ArrayList<>();
+        onNewChallengeListeners = new CopyOnWriteArrayList<>();
         cacheUpdateTimestamp = new AtomicLong(0);
         updateSyncObj = new Object();
     }
@@ -76,8 +77,9 @@ public class ChallengeManager {
     }
 
     public List<Challenge> getChallenges() {
-        // Throws NullPointerException until a load has finished, since mChallenges starts as null.
-        return new ArrayList<>(mChallenges);
+        // Returns an empty list until a load has finished, since mChallenges starts as null.
+        List<Challenge> challenges = mChallenges;
+        return challenges == null ? new ArrayList<Challenge>() : new ArrayList<>(challenges);
     }
 
     public void getChallenges(final LoadChallengesCallback callback) {
