@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -70,7 +71,7 @@ public class ChallengeRepository {
     @Deprecated
     private final SingleLiveEvent<LoadingData<Challenge>> participateChallengeLiveData;
 
-    private List<EndChallengeCallback> endChallengeCallbacks = new ArrayList<>();
+    private List<EndChallengeCallback> endChallengeCallbacks = new CopyOnWriteArrayList<>();
 
     public ChallengeRepository(ChallengeDataSource dataSource) {
         ComponentBuilder.getComponent().inject(this);
@@ -98,7 +99,7 @@ public class ChallengeRepository {
     /**
      * Cancels any earlier timer first, so only one end-of-challenge timer is pending.
      */
-    private void startTimers(List<Challenge> challenges) {
+    private synchronized void startTimers(List<Challenge> challenges) {
         if (updateChallengesTask != null) {
             updateChallengesTask.cancel(true);
             updateChallengesTask = null;
