@@ -32,8 +32,8 @@ public class DateTimeAdapter implements JsonSerializer<Date>, JsonDeserializer<D
     @Override
     public synchronized JsonElement serialize(Date date, Type type, JsonSerializationContext jsonSerializationContext) {
         // A new formatter per call is needed because SimpleDateFormat keeps mutable state; the
-        // output uses the default locale, while parsing uses Locale.US.
-        DateFormat dateFormat = new SimpleDateFormat(DATE_TIME_JSON_FORMAT, Locale.getDefault());
+        // output uses Locale.US, as parsing does.
+        DateFormat dateFormat = new SimpleDateFormat(DATE_TIME_JSON_FORMAT, Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         return new JsonPrimitive(dateFormat.format(date));
     }
