@@ -180,7 +180,7 @@ public class Repository {
      * Searches go to one shared list whatever the type; otherwise ACTIVE and any other type pick
      * their own list. Only one load per list runs at a time.
      */
-    public void loadQuestions(final QuestionType questionType,
+    public synchronized void loadQuestions(final QuestionType questionType,
                               final String text,
                               final boolean isRefresh)
     {
@@ -243,26 +243,29 @@ public class Repository {
 
                     List<Question> questions = cache.getQuestions(filter.hashCode(), questionType, text);
                     // On a cache miss the cursors are cleared just before reading them, so this
-                    // fetch always asks for the first page with null cursors.
+                    // fetch asks for the first page; otherwise it asks for the page after them.
                     if (questions == null || questions.size() == 0) {
                         saveLastQuestionId(null, questionType, text);
                         saveLastNotAnsweredQuestionId(null, questionType, text);
-                        questions = provider.loadQuestions(
-                                filter,
-                                text,
-                                getLastQuestionId(questionType, text),
-                                getLastNotAnsweredQuestionId(questionType, text),
-                                isPast);
                     }
+                    questions = provider.loadQuestions(
+                            filter,
+                            text,
+                            getLastQuestionId(questionType, text),
+                            getLastNotAnsweredQuestionId(questionType, text),
+                            isPast);
 
                     if (Thread.currentThread().isInterrupted()) return;
 
-                    // Both cursors are set to the id of the last question received; an empty or
-                    // null result leaves them unchanged.
+                    // The cursors are set to the ids of the last question and the last unanswered
+                    // question received; an empty or null result leaves them unchanged.
                     if (questions != null && questions.size() > 0) {
                         cache.addQuestions(questionType, questions, filter.hashCode(), text);
                         saveLastQuestionId(questions.get(questions.size() - 1).getId(), questionType, text);
-                        saveLastNotAnsweredQuestionId(questions.get(questions.size() - 1).getId(), questionType, text);
+                        String lastNotAnsweredId = null;
+                        for (Question question : questions)
+                            if (question.getUserAnswers() == null) lastNotAnsweredId = question.getId();
+                        saveLastNotAnsweredQuestionId(lastNotAnsweredId, questionType, text);
                     }
 
                     if (Thread.currentThread().isInterrupted()) return;
