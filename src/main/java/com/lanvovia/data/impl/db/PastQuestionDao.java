@@ -41,6 +41,6 @@ public interface PastQuestionDao {
 
     @Query("SELECT questions.id FROM questions " +
            "INNER JOIN  PastQuestionRow ON PastQuestionRow.id = questions.id " +
-           "WHERE questions.useranswers = NULL order by pos desc LIMIT 1")
+           "WHERE questions.useranswers IS NULL order by pos desc LIMIT 1")
     String getLastNotAnsweredQuestionId();
 }
