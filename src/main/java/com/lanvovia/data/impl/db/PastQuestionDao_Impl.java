@@ -411,9 +411,9 @@ public class PastQuestionDao_Impl implements PastQuestionDao {
 
   @Override
   public String getLastNotAnsweredQuestionId() {
-    // In SQL, "= NULL" is never true, so this WHERE clause matches no row and the method always
-    // returns null. IS NULL would be the form that tests for NULL.
-    final String _sql = "SELECT questions.id FROM questions INNER JOIN  PastQuestionRow ON PastQuestionRow.id = questions.id WHERE questions.useranswers = NULL order by pos desc LIMIT 1";
+    // IS NULL selects the past questions whose useranswers column is unset. The highest pos wins,
+    // and when no row matches the method returns null.
+    final String _sql = "SELECT questions.id FROM questions INNER JOIN  PastQuestionRow ON PastQuestionRow.id = questions.id WHERE questions.useranswers IS NULL order by pos desc LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
