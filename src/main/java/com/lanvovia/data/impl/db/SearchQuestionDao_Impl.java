@@ -480,9 +480,8 @@ public class SearchQuestionDao_Impl implements SearchQuestionDao {
 
     @Override
     public String getLastNotAnsweredQuestionId() {
-        // The comparison = NULL is never true in SQL, so this query matches no rows and the method
-        // returns null.
-        final String _sql = "SELECT questions.id FROM questions INNER JOIN  search_screen_questions ON search_screen_questions.id = questions.id WHERE questions.useranswers = NULL order by pos desc LIMIT 1";
+        // Picks the unanswered question with the highest pos; returns null when there is none.
+        final String _sql = "SELECT questions.id FROM questions INNER JOIN  search_screen_questions ON search_screen_questions.id = questions.id WHERE questions.useranswers IS NULL order by pos desc LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
