@@ -209,7 +209,10 @@ public class LanvoviaServerAuthentificator implements AbstractAuthenticator {
 		Call<Message> message = api.sendDeepLinkToResetPassword(emailBody);
 		Response<Message> execute = message.execute();
 		Message body = execute.body();
-		// A response without a body makes this throw a NullPointerException.
+		// A response without a body makes this throw an IOException.
+		if (body == null) {
+			throw new IOException(execute.message());
+		}
 		return body.getValue();
 	}
 }
