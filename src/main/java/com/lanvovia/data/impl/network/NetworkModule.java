@@ -152,7 +152,7 @@ public class NetworkModule {
                     public Response intercept(Chain chain) throws IOException {
                         Request.Builder requestBuilder = chain.request().newBuilder();
                         requestBuilder
-                                .header("UserModel-Agent", "Android")
+                                .header("User-Agent", "Android")
                                 .header("Connection", "keep-alive")
                                 .header("lang", Locale.getDefault().getLanguage())
                                 .header("X-Client-App", "Android")
