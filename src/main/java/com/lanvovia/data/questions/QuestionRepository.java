@@ -187,9 +187,9 @@ public class QuestionRepository {
                         setChallenges(questions);
                         if(questions.size() > 0) {
                             saveLastQuestionId(questions.get(questions.size() - 1).getId(), questionType, query);
-                            // The not-answered cursor is set to the last id too, not to
+                            // The not-answered cursor is set from
                             // findLastNotAnsweredQuestionId.
-                            saveLastNotAnsweredQuestionId(questions.get(questions.size() - 1).getId(), questionType, query);
+                            saveLastNotAnsweredQuestionId(findLastNotAnsweredQuestionId(questions), questionType, query);
                         }
                         cache.clearQuestions(questionType, query);
                         // Throws NullPointerException if filter is null; the outer catch reports
@@ -220,7 +220,7 @@ public class QuestionRepository {
                             cache.addQuestions(questionType, questions, filter.hashCode(), query);
                             if(questions.size() > 0) {
                                 saveLastQuestionId(questions.get(questions.size() - 1).getId(), questionType, query);
-                                saveLastNotAnsweredQuestionId(questions.get(questions.size() - 1).getId(), questionType, query);
+                                saveLastNotAnsweredQuestionId(findLastNotAnsweredQuestionId(questions), questionType, query);
                             }
                         }
                     }
@@ -232,7 +232,7 @@ public class QuestionRepository {
                         setChallenges(questions);
                         if (questions !=  null && questions.size() > 0){
                             saveLastQuestionId(questions.get(questions.size() - 1).getId(), questionType, query);
-                            saveLastNotAnsweredQuestionId(questions.get(questions.size() - 1).getId(), questionType, query);
+                            saveLastNotAnsweredQuestionId(findLastNotAnsweredQuestionId(questions), questionType, query);
                             cache.addQuestions(questionType, questions, filter.hashCode(), query);
                         }
                         else{
