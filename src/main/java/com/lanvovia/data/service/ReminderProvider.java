@@ -75,22 +75,26 @@ public class ReminderProvider {
         if (sharedPreferenceSessionLiveData.getValueFromPreferences() == null)
             return;
         String uid = sharedPreferenceSessionLiveData.getValueFromPreferences().getUser().getId();
-        if (!userReminders.containsKey(uid))
-            userReminders.clear();
-        // The map is a plain HashMap mutated on a pool thread, while the check above runs on the
-        // caller's thread.
+        synchronized (userReminders) {
+            if (!userReminders.containsKey(uid))
+                userReminders.clear();
+        }
+        // The map is a plain HashMap mutated on a pool thread, so every access holds its lock.
         executor.submit(new Runnable() {
             @Override
             public void run() {
                 List<ReminderItem> reminderItemList = reminderDao.getRemindersByUser(uid);
-                List<ReminderItem> userReminderList = userReminders.get(uid);
-                if (userReminderList == null) {
-                    userReminderList = new ArrayList<>();
-                    userReminders.put(uid, userReminderList);
+                synchronized (userReminders) {
+                    List<ReminderItem> userReminderList = userReminders.get(uid);
+                    if (userReminderList == null) {
+                        userReminderList = new ArrayList<>();
+                        userReminders.put(uid, userReminderList);
+                    }
+                    // Replaces the cached rows, so repeated calls for the same user do not add
+                    // the DB rows again.
+                    userReminderList.clear();
+                    userReminderList.addAll(reminderItemList);
                 }
-                // Appends rather than replaces, so repeated calls for the same user add the DB
-                // rows again.
-                userReminderList.addAll(reminderItemList);
             }
         });
     }
