@@ -25,8 +25,8 @@ public class Filter implements Serializable {
     private Sort sort;
 
     /**
-     * Keeps the caller's challenge array by reference, so hashing it later reorders that same
-     * array.
+     * Keeps the caller's challenge array by reference; hashing sorts a copy, so that array's
+     * order is left as given.
      */
     public Filter(@NonNull QuestionState state, @NonNull String[] selectedChallenges, Sort sort) {
         this.state = state;
@@ -48,9 +48,11 @@ public class Filter implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        // Two filters are equal when their hash values match.
+        // Two filters are equal when state, sort and the set of selected challenges match.
         if (obj != null && (obj instanceof Filter)) {
-            return ((Filter) obj).hashCode() == hashCode();
+            Filter other = (Filter) obj;
+            return getState() == other.getState() && getSort() == other.getSort()
+                    && Arrays.equals(getSortedChallengeIds(), other.getSortedChallengeIds());
         } else {
             return false;
         }
@@ -64,17 +66,26 @@ public class Filter implements Serializable {
                 + getSelectedChallengeIdsHash();
     }
 
+    private String[] getSortedChallengeIds() {
+        if (getSelectedChallengeIds() == null) {
+            return null;
+        }
+        String[] sorted = getSelectedChallengeIds().clone();
+        Arrays.sort(sorted);
+        return sorted;
+    }
+
     private int getSelectedChallengeIdsHash() {
         if (getSelectedChallengeIds() == null) {
             return 1;
         }
 
-        // Sorts in place, so order of selection does not change the hash. For example, ["b","a"]
+        // Sorts a copy, so order of selection does not change the hash. For example, ["b","a"]
         // and ["a","b"] both hash "ab".
-        Arrays.sort(getSelectedChallengeIds());
+        String[] sorted = getSortedChallengeIds();
 
         StringBuilder accum = new StringBuilder();
-        for (String challengeId : getSelectedChallengeIds()) {
+        for (String challengeId : sorted) {
             accum.append(challengeId);
         }
 
