@@ -27,6 +27,7 @@ public class RatingManager {
      */
     private static AtomicLong cacheUpdateTimestamp;
     private static final Object updateSyncObj = new Object();
+    private static volatile Boolean cacheFiltered;
 
     public RatingManager(RatingRepository cache, RatingRepository service) {
         ComponentBuilder.getComponent().inject(this);
@@ -61,13 +62,15 @@ public class RatingManager {
                     // Zero timestamp, for example before any update, makes any current time count
                     // as stale.
                     boolean needUpdateFromService =
-                            forceUpdate || System.currentTimeMillis() - cacheUpdateTimestamp.get() > RatingRepository.CACHE_LIVING_TIME;
+                            forceUpdate || cacheFiltered == null || cacheFiltered != filtered
+                                    || System.currentTimeMillis() - cacheUpdateTimestamp.get() > RatingRepository.CACHE_LIVING_TIME;
                     data = cache.getRatings(filtered);
                     // An empty cache triggers a fetch even inside the cache lifetime.
                     if (needUpdateFromService || data == null || data.size() == 0) {
                         data = service.getRatings(filtered);
                         // Replaces the whole cache, not merging, before reporting the result.
                         updateCache(data, true);
+                        cacheFiltered = filtered;
                     }
                     if (loadCallback != null) {
                         loadCallback.onRatingLoaded(data, null);
