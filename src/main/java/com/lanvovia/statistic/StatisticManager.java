@@ -65,7 +65,7 @@ public class StatisticManager {
                         updateCache(finalStatistic, true);
                     }
 
-                    if (callback != null) callback.onStatisticLoaded(statistic == null ? null : statistic.getStatistics(), statistic.getUserId(), null);
+                    if (callback != null) callback.onStatisticLoaded(statistic == null ? null : statistic.getStatistics(), statistic == null ? userId : statistic.getUserId(), null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
