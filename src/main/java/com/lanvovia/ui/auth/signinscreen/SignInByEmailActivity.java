@@ -170,8 +170,8 @@ public class SignInByEmailActivity extends BaseActivity<SignInContract.View, Sig
             openMainScreen();
             break;
           case AUTH_FAILED:
-            enableNextButton(false);
-            // A failure with no error text only disables Next, without a dialog.
+            checkNextEnableButton();
+            // A failure with no error text only re-checks Next, without a dialog.
             if(authState.getError()!=null) {
               showMessageDialog(authState.getError());
             }
