@@ -102,6 +102,7 @@ public class ChallengeActivity
                         );
                         break;
                     case FINISHED_FAILED:
+                        takePartButton.setEnabled( true );
                         showMessageDialog( processState.getError() );
                         break;
                 }
