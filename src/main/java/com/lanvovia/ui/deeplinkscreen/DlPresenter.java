@@ -148,6 +148,9 @@ public class DlPresenter extends BasePresenter<DlContract.View> implements DlCon
                     verifyEmail(token);
                 }
                 break;
+            case unknown:
+                viewClose();
+                break;
         }
     }
 
