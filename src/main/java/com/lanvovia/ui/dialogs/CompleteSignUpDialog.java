@@ -61,6 +61,14 @@ public class CompleteSignUpDialog extends DialogFragment {
         return builder.create();
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if(getOnCompleteSignUpListener() != null) {
+            getOnCompleteSignUpListener().onCancel();
+        }
+    }
+
     /**
      * Both callbacks may be skipped when no listener is set. Every call site checks for null
      * first.
