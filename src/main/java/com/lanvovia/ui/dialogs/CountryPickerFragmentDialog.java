@@ -151,12 +151,13 @@ public class CountryPickerFragmentDialog extends DialogFragment {
                     @Override
                     public void onItemClick(View view, final int position, float x, float y, float rawX, float rawY) {
                         if (getOnCountryClickListener() != null) {
+                            final Country country = adapter.getItem(position);
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The position indexes the current filtered list, not the full
-                                    // list. The item is looked up when the posted runnable runs.
-                                    getOnCountryClickListener().onCountryClick(adapter.getItem(position));
+                                    // list. The item is looked up at tap time, before posting.
+                                    getOnCountryClickListener().onCountryClick(country);
                                     CountryPickerFragmentDialog.this.dismiss();
                                 }
                             });
@@ -234,6 +235,7 @@ public class CountryPickerFragmentDialog extends DialogFragment {
             this.countryList = countries;
             this.filteredCountryList = countries;
             notifyDataSetChanged();
+            getFilter().filter(queryInput.getText());
         }
 
         @NonNull
@@ -269,10 +271,11 @@ public class CountryPickerFragmentDialog extends DialogFragment {
                     // Matching is a case-insensitive substring match. For example, "land" matches
                     // "Finland".
                     String charString = charSequence.toString().toLowerCase();
+                    List<Country> result;
                     if (charString.isEmpty()) {
                         // An empty query reuses the same list instance as countryList, with no
                         // copy.
-                        filteredCountryList = countryList;
+                        result = countryList;
                     } else {
                         List<Country> filteredList = new ArrayList<>();
                         // This assumes data has loaded. A query typed before setData would iterate
@@ -282,10 +285,10 @@ public class CountryPickerFragmentDialog extends DialogFragment {
                                 filteredList.add(country);
                             }
                         }
-                        filteredCountryList = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = filteredCountryList;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
