@@ -89,9 +89,8 @@ public class DatePreferenceFragmentDialog extends PreferenceDialogFragmentCompat
         Date date = null;
         if (getArguments() != null) {
             long birthday = getArguments().getLong(BIRTHDAY_PARAM, -1);
-            // A stored value of 0 or below counts as no date, so the epoch itself cannot be
-            // restored.
-            date = birthday > 0 ? new Date(birthday) : null;
+            // A stored value of -1 counts as no date.
+            date = birthday != -1 ? new Date(birthday) : null;
         }
 
         Calendar calendar = Calendar.getInstance();
