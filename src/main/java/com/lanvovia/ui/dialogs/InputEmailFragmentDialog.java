@@ -94,8 +94,8 @@ public class InputEmailFragmentDialog extends DialogFragment {
         textInputLayout = view.findViewById(R.id.text_input_layout);
         String message = null;
         if (getArguments() != null) {
-            // Setting the text here happens before the watcher is attached, so a prefilled address
-            // does not enable OK by itself.
+            // Setting the text here happens before the watcher is attached, so onStart sets the OK
+            // state for a prefilled address.
             textInput.setText(getArguments().getString("email", ""));
             message = getArguments().getString("message", null);
         }
@@ -128,9 +128,18 @@ public class InputEmailFragmentDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The button exists only after the dialog is shown, so it is disabled here in onStart
+        // The button exists only after the dialog is shown, so its state is set here in onStart
         // rather than in onCreateDialog.
-        dlg.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+        String text = textInput.getText().toString();
+        dlg.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(validateEmail(text) && text.trim().length() > 0);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getEmailDialogResultListener() != null) {
+            getEmailDialogResultListener().onCancel();
+        }
     }
 
     private void cancel() {
