@@ -38,7 +38,7 @@ public class RatingListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
 
     /**
-     * A null rating empties the list. When both periods are empty the list is not refreshed and
+     * A null rating empties the list. When both periods are empty the list is refreshed but
      * the footer keeps its previous state.
      */
     public void update(RatingPeriod rating) {
@@ -53,8 +53,10 @@ public class RatingListAdapter extends RecyclerView.Adapter<ViewHolder> {
             mCurrentRating = mRating.getMonth();
         }
         // Reached only with a non-null rating, so both arrays are assumed non-null here.
-        if (mRating.getAllTime().length == 0 && mRating.getMonth().length == 0)
+        if (mRating.getAllTime().length == 0 && mRating.getMonth().length == 0) {
+            notifyDataSetChanged();
             return;
+        }
 
         mLlFooterItem.setVisibility(View.VISIBLE);
         // The footer always shows entry 0 of the selected period, bound through a throwaway
@@ -163,6 +165,9 @@ public class RatingListAdapter extends RecyclerView.Adapter<ViewHolder> {
                     .apply(RequestOptions.circleCropTransform())
                     .apply(options)
                     .into(ratingHolder.mIvProfile);
+        } else {
+            Glide.with(ratingHolder.mIvProfile.getContext()).clear(ratingHolder.mIvProfile);
+            ratingHolder.mIvProfile.setImageResource(R.drawable.no_avatar);
         }
 
         // The first row measures the rank width, the others reuse it
