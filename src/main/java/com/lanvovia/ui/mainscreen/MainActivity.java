@@ -95,6 +95,8 @@ public class MainActivity extends BaseActivity<BaseContract.View, MainPresenter>
 
         if (savedInstanceState == null) {
             openScreen(getPresenter().getLastOpenedScreen());
+        } else {
+            menuAdapter.setSelectedPosition(getPresenter().getLastOpenedScreen().ordinal());
         }
     }
 
