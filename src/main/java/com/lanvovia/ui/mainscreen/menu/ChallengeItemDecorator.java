@@ -27,10 +27,13 @@ public class ChallengeItemDecorator extends RecyclerView.ItemDecoration {
         // Index of the second-to-last attached child, so the final child gets no divider below it;
         // with 8 children this is 6.
         int lastChallengePos = parent.getChildCount() - 2;
-        // children from index 6 on follow the fixed menu entries
-        for (int i = 6; i <= lastChallengePos; i++) {
+        // adapter positions from 6 on follow the fixed menu entries
+        for (int i = 0; i <= lastChallengePos; i++) {
 
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) < 6) {
+                continue;
+            }
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
