@@ -239,8 +239,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be -1 while a change is pending; the lookup then falls to the
-            // out-of-range branch and yields Header.
+            // getAdapterPosition is -1 while a change is pending; such a tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             int viewType = MenuAdapter.this.getItemViewType(getAdapterPosition());
             MenuItem.MenuType menuType = MenuItem.MenuType.values()[viewType];
             if (menuType == MenuItem.MenuType.ChallengeItem) {
@@ -287,10 +289,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         }
 
         private void bindChallenge(ChallengeMenuItem challengeMenuItem) {
-            // Calling onFinish only sets the finished text; it does not cancel the old timer,
-            // which keeps ticking.
+            // Cancel the old timer so it cannot write over this challenge's countdown.
             if (countDownTimer != null) {
-                countDownTimer.onFinish();
+                countDownTimer.cancel();
                 countDownTimer = null;
             }
             text1.setText(challengeMenuItem.getText());
@@ -304,6 +305,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
             }
             if (challengeMenuItem.getIcon() != null) {
                 Glide.with(context).load(challengeMenuItem.getIcon()).into(icon);
+            } else {
+                Glide.with(context).clear(icon);
+                icon.setImageDrawable(null);
             }
             text2.setVisibility(challengeMenuItem.isBase() ? View.GONE : View.VISIBLE);
             // Both values read the clock separately; timeLeft is negative once the end time has
@@ -434,9 +438,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
                 case ChallengeItem:
                     ChallengeMenuItem oldChallenge = (ChallengeMenuItem) oldItem;
                     ChallengeMenuItem newChallenge = (ChallengeMenuItem) newItem;
-                    // Text is not compared, so a title change alone won't rebind the row; prize
-                    // and remaining must be non-null.
+                    // Prize and remaining must be non-null.
                     return oldChallenge.getId().equals(newChallenge.getId()) &&
+                            TextUtils.equals(oldChallenge.getText(), newChallenge.getText()) &&
                             TextUtils.equals(oldChallenge.getIcon(), newChallenge.getIcon()) &&
                             oldChallenge.isParticipate() == newChallenge.isParticipate() &&
                             oldChallenge.isBase() == newChallenge.isBase() &&
