@@ -218,16 +218,17 @@ public class QuestionCardFragment extends BaseFragment<QuestionCardContract.View
 
                 // fade in the close button background over the first quarter of the root view height
                 int h = v.getHeight() / 4;
-                if (scrollY <= h) {
+                if (scrollY <= h || oldScrollY <= h) {
+                    int clampedY = Math.min(scrollY, h);
                     // The background alpha tops out at 126 when scrollY equals h, so the strip
                     // never becomes fully opaque.
-                    int a = (int) ((scrollY * 126f) / (float) h);
+                    int a = (int) ((clampedY * 126f) / (float) h);
                     Log.d("ssss", String.format("scrollY: %d, h:%d, alpha: %d", scrollY, h, a));
 
                     closeCardBtnLayout.setBackgroundColor(Color.argb(a, 0, 0, 0));
                     // The 30 offset keeps the button partly visible at scrollY 0, for example 0.15
                     // when h is 200. The value is clamped to 1.
-                    float alpha = ((float) scrollY + 30) * 1f / (float) h;
+                    float alpha = ((float) clampedY + 30) * 1f / (float) h;
                     closeCardBtn.setAlpha((alpha >= 1f) ? 1f : alpha);
                 }
             }
