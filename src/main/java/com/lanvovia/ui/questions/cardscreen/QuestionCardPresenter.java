@@ -215,7 +215,7 @@ public class QuestionCardPresenter extends BasePresenter<QuestionCardContract.Vi
         AmplitudeLogger.getInstance().log(
                 new AmplitudeEvent(AmplitudeEventName.QuestionFaqViewed)
                         .addProperty(AmplitudeEventProperty.FaqType, "HowToForecast")
-                        .addProperty(AmplitudeEventProperty.Type, StringUtil.getFirstUpperCase(question.getEventType()))
+                        .addProperty(AmplitudeEventProperty.Type, StringUtil.getFirstUpperCase(QuestionUtil.getQuestionTypeForLog(question.getEventType())))
                         .addProperty(AmplitudeEventProperty.Challenge, question.getChallengeId())
                         .addProperty(AmplitudeEventProperty.Status, status)
                         .addProperty(AmplitudeEventProperty.EventId, question.getId())
