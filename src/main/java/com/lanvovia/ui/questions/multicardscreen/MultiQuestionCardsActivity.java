@@ -200,9 +200,11 @@ public class MultiQuestionCardsActivity extends BaseActivity<MultiQuestionCardsC
                     currentPosition = adapter.getItemPosition(getPresenter().getInitQuestion());
 
                     // At position 0, setCurrentItem(0) fires no onPageSelected, so the presenter
-                    // is told directly here.
+                    // is told and the position is recorded directly here.
                     if (currentPosition == 0) {
                         isSwipe = true;
+                        lastSelectedPage = 0;
+                        currentCardPosition = 0;
                         getPresenter().questionCardChanged(question);
                     }
 
