@@ -68,6 +68,7 @@ import com.lanvovia.ui.questions.search.SearchQuestionActivity;
 import com.lanvovia.ui.views.decorator.LoadMoreDecoration;
 import com.lanvovia.util.EndlessRecyclerViewScrollListener;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -223,6 +224,14 @@ public class QuestionListScreenFragment
     }
 
     @Override
+    public void onDestroy() {
+        if (fetchExecutor != null) {
+            fetchExecutor.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         this.menu = menu;
@@ -290,7 +299,7 @@ public class QuestionListScreenFragment
         // either end of the list.
         LiveData<PagedList<Question>> questionList =
                 new LivePagedListBuilder<>(questionListPresenter.getQuestionDataSourceFactory(), 5)
-                        .setFetchExecutor(Executors.newSingleThreadExecutor())
+                        .setFetchExecutor(fetchExecutor = Executors.newSingleThreadExecutor())
                         .setBoundaryCallback(boundaryCallback)
                         .build();
 
@@ -562,6 +571,10 @@ public class QuestionListScreenFragment
      * Created in initPresenter; boundaryCallback reads its item count.
      */
     private QuestionPagedListAdapter questionPagedListAdapter;
+    /**
+     * Fetch executor for the paged list, created in initPresenter and shut down in onDestroy.
+     */
+    private ExecutorService fetchExecutor;
 
     /**
      * onZeroItemsLoaded schedules showTupikTask, and either item callback cancels it. The empty
