@@ -163,8 +163,8 @@ public class QuestionListScreenPresenter extends BasePresenter<QuestionListScree
 
     @Override
     public Filter getFilter() {
-        // Always returns the active filter, even for a past tab.
-        return filtersManager.getActiveFilter();
+        // Returns the active or past filter according to the tab type.
+        return questionViewType == QuestionType.ACTIVE ? filtersManager.getActiveFilter() : filtersManager.getPastFilter();
     }
 
     @Override
