@@ -249,9 +249,8 @@ public class QuestionTabsScreenFragment extends BaseFragment<QuestionTabsScreenC
             return;
         }
         isBannerShown = true;
-        // getDimension already returns pixels, so dpToPixel scales the value a second time; at
-        // densityDpi 320 a 50 px dimension becomes 100.
-        final float targetTopMarginPx = dpToPixel(getResources().getDimension(R.dimen.challenge_banner_height));
+        // getDimension already returns pixels, so the value is used as it is.
+        final float targetTopMarginPx = getResources().getDimension(R.dimen.challenge_banner_height);
 
         // Starts a third of the way above its resting place and bounces down to a top margin of 0.
         final ValueAnimator va = ValueAnimator.ofFloat((-targetTopMarginPx / 3) , 0);
