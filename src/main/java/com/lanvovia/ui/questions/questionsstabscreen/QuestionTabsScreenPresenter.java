@@ -73,9 +73,9 @@ public class QuestionTabsScreenPresenter extends BasePresenter<QuestionTabsScree
             bannerChallengeId = null;
         }
 
-            // Marked open even when newChallenge is null, so later updates are ignored until a
+            // Marked open only when a challenge is shown, so later updates are ignored until a
             // dismissal resets the flag.
-            isBannerOpened = true;
+            isBannerOpened = newChallenge != null;
             bannerChallengeLiveData.postValue(newChallenge);
     }
 
