@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.CardView;
@@ -88,11 +89,12 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
     public void addQuestions(List<Question> questions) {
         if (questions == null)
             return;
+        int oldSize = this.questions.size();
         this.questions.addAll(questions);
-        // The range start is size - 1 after the append, not the old size; e.g. 3 rows plus 2 new
-        // gives a start of 4 with a count of 2.
+        // The range starts at the old size; e.g. 3 rows plus 2 new gives a start of 3 with a
+        // count of 2.
         if (this.questions != null && this.questions.size() > 0)
-            notifyItemRangeInserted(this.questions.size() - 1, questions.size());
+            notifyItemRangeInserted(oldSize, questions.size());
         else
             notifyDataSetChanged();
     }
@@ -118,6 +120,16 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_question, parent, false);
         return new ViewHolder(view);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // A timer stopped while its card was off the window starts again when the card returns.
+        if (holder.countDownTimer != null && holder.timerLayout.getVisibility() == View.VISIBLE) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer.start();
+        }
     }
 
     /**
@@ -197,6 +209,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
     private void showAwaitingResultStatus(ViewHolder holder, boolean forecasted) {
         Context context = holder.itemView.getContext();
         holder.questionIconStatus.setColorFilter(Color.WHITE);
+        holder.questionStatusTextView.setTextColor(Color.WHITE);
         holder.questionIconStatus.setVisibility(View.VISIBLE);
         holder.questionStatusTextView.setVisibility(View.VISIBLE);
         if (forecasted) {
@@ -245,6 +258,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         Context context = holder.itemView.getContext();
         holder.questionStatusTextView.setText(context.getString(R.string.Feedstatus_resultsannounced));
         holder.questionIconStatus.setImageResource(R.drawable.ic_announced_noforecasted);
+        holder.questionIconStatus.clearColorFilter();
         holder.questionIconStatus.setVisibility(View.VISIBLE);
         holder.questionStatusTextView.setVisibility(View.VISIBLE);
         holder.questionStatusTextView.setTextColor(Color.WHITE);
@@ -267,6 +281,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                     .load(question.getChallenge().getIcon())
                     .into(holder.challengeIconImageView);
             holder.cryptoFiatNameTextView.setText(question.getChallenge() != null ? question.getChallenge().getTitle() : "");
+        } else {
+            holder.challengeIconImageView.setImageDrawable(null);
         }
         holder.setReminder(question.getReminderId() != null);
         holder.assetTextView.setText(question.getAsset());
@@ -291,13 +307,17 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
         if (question.getFinishForecastDate().getTime() > new Date().getTime()) {
             int leftDays = QuestionUtil.getLeftDays(question.getFinishForecastDate());
             holder.labelExpireTimeTextView.setText(String.format(context.getResources().getQuantityString(R.plurals.Generalremaining, leftDays), leftDays));
+            holder.labelExpireTimeTextView.setVisibility(View.VISIBLE);
             holder.timerLayout.setVisibility(View.VISIBLE);
-            // The first argument is the absolute finish time in epoch milliseconds, used as a
-            // duration, so onFinish is in practice never reached before the deadline; the visible
-            // text is recomputed from the clock on every tick every 250 ms.
-            holder.countDownTimer = new CountDownTimer(question.getFinishForecastDate().getTime(), 250) {
+            // The first argument is the time left until the finish, so onFinish hides the timer at
+            // the deadline; the visible text is recomputed from the clock on every tick every 250 ms.
+            holder.countDownTimer = new CountDownTimer(question.getFinishForecastDate().getTime() - new Date().getTime(), 250) {
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    if (!ViewCompat.isAttachedToWindow(holder.itemView)) {
+                        cancel();
+                        return;
+                    }
                     try {
                         DateTime dt;
                         DateTime dt2;
@@ -315,7 +335,9 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                             holder.expireTimeTextView.setText(getFinishTime(question.getFinishForecastDate().getTime(), context, false));
                         }
                     } catch (Exception ex) {
+                        // A finish that has passed since a restart lands here and stops the timer.
                         holder.timerLayout.setVisibility(View.GONE);
+                        cancel();
                     }
                 }
 
