@@ -88,10 +88,18 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
 
     @Override
     public void onBindViewHolder(@NonNull QuestionViewHolder holder, int position) {
-        // Placeholder positions are left unbound and keep whatever the recycled view showed
-        // before.
-        if (getItem(position) != null)
+        // Placeholder positions stop the recycled view's countdown and hide it until the item
+        // loads.
+        if (getItem(position) != null) {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.bind(getItem(position));
+        } else {
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+                holder.countDownTimer = null;
+            }
+            holder.itemView.setVisibility(View.INVISIBLE);
+        }
     }
 
     public OnQuestionCardClickListener getOnQuestionCardClickListener() {
@@ -214,6 +222,23 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
             notificationCheckboxView.setOnCheckedChangeListener(this);
             expireTimeTextView.setOnClickListener(this);
             itemView.setOnClickListener(this);
+
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                }
+            });
         }
 
         /**
@@ -238,6 +263,8 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
                         .into(challengeIconImageView);
 
                 cryptoFiatNameTextView.setText("");
+            } else {
+                challengeIconImageView.setImageDrawable(null);
             }
 
             // Dereferences question right after the null check above, so a null question fails
@@ -263,6 +290,7 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
             // before starting one for this card.
             if (countDownTimer != null) {
                 countDownTimer.cancel();
+                countDownTimer = null;
             }
 
             // Throws when the finish date is null; only future finish dates get a countdown.
@@ -270,12 +298,12 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
                 int leftDays = QuestionUtil.getLeftDays(question.getFinishForecastDate());
 
                 labelExpireTimeTextView.setText(String.format(context.getResources().getQuantityString(R.plurals.Generalremaining, leftDays), leftDays));
+                labelExpireTimeTextView.setVisibility(View.VISIBLE);
                 timerLayout.setVisibility(View.VISIBLE);
 
-                // The first argument is the absolute epoch time in millis, not the time left, so
-                // the timer runs far past the finish. The countdown stops by onTick reading the
-                // real finish date, and onFinish is in effect never reached.
-                countDownTimer = new CountDownTimer(question.getFinishForecastDate().getTime(), 250) {
+                // The first argument is the time left until the finish, so the timer ends at the
+                // finish and onFinish hides the timer row.
+                countDownTimer = new CountDownTimer(question.getFinishForecastDate().getTime() - new Date().getTime(), 250) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -284,7 +312,7 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
 
                             // Recomputes time left on each 250 ms tick from the real finish date,
                             // not from millisUntilFinished.
-                            DateTime finish = new DateTime(question.getFinishForecastDate().getTime(), DateTimeZone.UTC);
+                            DateTime finish = new DateTime(question.getFinishForecastDate().getTime());
                             DateTime now = new DateTime();
                             Period period = new Interval(now, finish).toPeriod();
                             // Calendar-day difference between local dates, so 23:59 to 00:01
@@ -314,9 +342,10 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
 
                         } catch (Exception e) {
 
-                            // Any failure in formatting or period math hides the whole timer row
-                            // for this tick.
+                            // Any failure in formatting or period math, such as a finish that
+                            // has passed, hides the whole timer row and stops the countdown.
                             timerLayout.setVisibility(View.GONE);
+                            cancel();
                         }
 
                     }
@@ -328,8 +357,7 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
                 }.start();
 
             } else {
-                // The label is hidden here but not made visible again on the future-date path, so
-                // a recycled view can keep it hidden.
+                // The label is hidden here and made visible again on the future-date path.
                 labelExpireTimeTextView.setVisibility(View.GONE);
                 timerLayout.setVisibility(View.GONE);
             }
@@ -406,9 +434,9 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
             Context context = itemView.getContext();
             int color;
             if (points != null) {
-                // Zero points takes the accurate colour but the inaccurate icon, because
-                // isPositive needs points > 0.
-                if (points<0) {
+                // Zero points takes the inaccurate colour and icon, because isPositive needs
+                // points > 0.
+                if (points<=0) {
                     color = ContextCompat.getColor(questionStatusTextView.getContext(), R.color.inaccurate);
                 }
                 else {
@@ -534,9 +562,13 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            // The position may be NO_POSITION while the layout changes, and getItem then throws.
-            // The listener is not null-checked here, unlike in onClick.
-            Question question = getItem(getAdapterPosition());
+            // The position may be NO_POSITION while the layout changes, so the change is ignored
+            // then, as it is when no listener is set.
+            int position = getAdapterPosition();
+            if (getOnQuestionCardClickListener() == null || position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Question question = getItem(position);
             getOnQuestionCardClickListener().onReminderClick(question, b);
         }
 
