@@ -115,8 +115,10 @@ public class RatingTabsScreenPresenter extends BasePresenter<RatingTabsScreenCon
 
         User user = accountManager.getUser();
         getView().bindUserData(rank, user.getAvatar(), user.getFullName(), points);
-        // Unlike the checks above, this call assumes getRating() is not null.
-        getView().bindUserRatings(ratingTab.getRating().getAllTimeRanking());
+        // Like the checks above, the ranking is only bound when the rating is loaded.
+        if (ratingTab.getRating() != null) {
+            getView().bindUserRatings(ratingTab.getRating().getAllTimeRanking());
+        }
     }
 
     @Override
