@@ -84,10 +84,13 @@ public class RatAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void setData(UserChallengeRating data) {
         this.data = data;
 
-        // Once cleared, these flags are never set back to true by a later setData call.
+        // These flags are cleared without month data and restored once a later setData call brings it.
         if(data.getMonthUserRating() == null || data.getMonthRanking() == null) {
             isShowCurrentMonthData = false;
             isToggleShow = false;
+        } else if (!isToggleShow) {
+            isShowCurrentMonthData = true;
+            isToggleShow = true;
         }
         notifyDataSetChanged();
     }
