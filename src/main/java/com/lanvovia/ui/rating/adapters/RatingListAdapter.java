@@ -50,7 +50,7 @@ public class RatingListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     /**
      * A null rating empties the list at once. Otherwise the array for the current period is
-     * chosen, but when both periods are empty no refresh is posted.
+     * chosen, and a refresh is posted even when both periods are empty.
      */
     public void update(RatingPeriod rating) {
         mRating = rating;
@@ -64,6 +64,7 @@ public class RatingListAdapter extends RecyclerView.Adapter<ViewHolder> {
             mCurrentRating = mRating.getMonth();
         }
         if (mRating.getAllTime().length == 0 && mRating.getMonth().length == 0) {
+            notifyDataSetChanged();
             return;
         }
         notifyDataSetChanged();
