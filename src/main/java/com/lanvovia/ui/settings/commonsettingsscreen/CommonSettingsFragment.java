@@ -232,9 +232,12 @@ public class CommonSettingsFragment extends BaseFragment<CommonSettingsContract.
     }
 
     /**
-     * An empty array counts as all granted.
+     * An empty array, as from an interrupted request, counts as not granted.
      */
     private boolean allGranted(@NonNull int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -259,11 +262,12 @@ public class CommonSettingsFragment extends BaseFragment<CommonSettingsContract.
             takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("/sdcard/tmp")));
         } else {
             File photoFile = null;
-            // If the temp file cannot be created the capture intent has no output extra, and the
-            // photo path is not refreshed.
+            // If the temp file cannot be created the capture intent has no output extra, the
+            // photo path is cleared and the camera is left out of the chooser.
             try {
                 photoFile = createImageFile();
             } catch (Exception ex) {
+                mCurrentPhotoPath = null;
             }
 
             if (photoFile != null && getContext() != null) {
@@ -272,7 +276,9 @@ public class CommonSettingsFragment extends BaseFragment<CommonSettingsContract.
         }
 
         intentList = addIntentsToList(context, intentList, pickIntent);
-        intentList = addIntentsToList(context, intentList, takePhotoIntent);
+        if (takePhotoIntent.hasExtra(MediaStore.EXTRA_OUTPUT)) {
+            intentList = addIntentsToList(context, intentList, takePhotoIntent);
+        }
         Intent chooserIntent = null;
         if (intentList.size() > 0) {
             // The last resolved intent becomes the chooser's main target and the rest go in as
@@ -342,9 +348,9 @@ public class CommonSettingsFragment extends BaseFragment<CommonSettingsContract.
 
             switch (requestCode) {
                 case REQUEST_PICK_PHOTO:
-                    // A camera capture with EXTRA_OUTPUT returns no data intent, so null is taken
-                    // to mean the camera.
-                    boolean isCamera = (imageReturnedIntent == null);
+                    // A camera capture with EXTRA_OUTPUT returns no data intent or one without a
+                    // data URI, so either is taken to mean the camera.
+                    boolean isCamera = (imageReturnedIntent == null || imageReturnedIntent.getData() == null);
 
                     if (isCamera) {
                         if (hasImageCaptureBug()) {
@@ -356,7 +362,7 @@ public class CommonSettingsFragment extends BaseFragment<CommonSettingsContract.
                                 if (!fi.delete()) {
                                     Log.i("logMarker", "Failed to delete " + fi);
                                 }
-                                imagePath = uri.getPath();
+                                imagePath = queryImagePath(uri);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -371,11 +377,14 @@ public class CommonSettingsFragment extends BaseFragment<CommonSettingsContract.
                             Cursor cursor = getContext().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                             // Runs without checking for a null cursor or an empty result; any
                             // exception is caught below and leaves imagePath null.
-                            cursor.moveToFirst();
+                            try {
+                                cursor.moveToFirst();
 
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imagePath = cursor.getString(columnIndex);
-                            cursor.close();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                imagePath = cursor.getString(columnIndex);
+                            } finally {
+                                cursor.close();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -396,6 +405,17 @@ public class CommonSettingsFragment extends BaseFragment<CommonSettingsContract.
             }
         }
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+    }
+
+    private String queryImagePath(Uri uri) {
+        String[] column = {MediaStore.Images.Media.DATA};
+        Cursor cursor = getContext().getContentResolver().query(uri, column, null, null, null);
+        if (cursor == null) return null;
+        try {
+            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(column[0])) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
 }
