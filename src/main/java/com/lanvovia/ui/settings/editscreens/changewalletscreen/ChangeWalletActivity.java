@@ -85,8 +85,8 @@ public class ChangeWalletActivity extends BaseActivity<EditPrefDataContract.View
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         walletAddress.addTextChangedListener(walletAddressTextWatcher);
-        // mSaveItem is only assigned in onCreateOptionsMenu, which is why the SUCCESS branch
-        // checks it for null; statuses other than SUCCESS and ERROR are ignored.
+        // mSaveItem is only assigned in onCreateOptionsMenu, which is why the SUCCESS and ERROR
+        // branches check it for null; statuses other than SUCCESS and ERROR are ignored.
         getPresenter().getWalletValidationLiveData().observe(this, new Observer<Resource<String>>() {
             @Override
             public void onChanged(@Nullable Resource<String> resource) {
@@ -97,7 +97,8 @@ public class ChangeWalletActivity extends BaseActivity<EditPrefDataContract.View
                         textInputLayout.setError("");
                         break;
                     case ERROR:
-                        mSaveItem.setEnabled(false);
+                        if (mSaveItem != null)
+                            mSaveItem.setEnabled(false);
                         textInputLayout.setError(resource.message);
                         break;
                 }
