@@ -18,9 +18,9 @@ public class GenderPreference extends DialogPreference {
     }
 
     public GenderPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The given style attribute is replaced, and AlertDialogDark is passed for both style
-        // arguments.
-        this(context, attrs, R.style.AlertDialogDark, R.style.AlertDialogDark);
+        // The given style attribute is passed through, and AlertDialogDark is passed as the
+        // style resource.
+        this(context, attrs, defStyleAttr, R.style.AlertDialogDark);
     }
 
     public GenderPreference(Context context, AttributeSet attrs) {
