@@ -251,8 +251,10 @@ public class PreferencesPresenter extends BasePresenter<PreferencesContract.View
     @Override
     public void onChangeEmailClick() {
         User user = getUser();
-        // Unlike the other handlers, this method has no null check on the user, so a null user
-        // throws here.
+        // Like the other handlers, this method returns early when no user is loaded.
+        if (user == null) {
+            return;
+        }
         if (!isUserHasEmail(user.getEmail())) {
             getView().showEmailInputDialog(false);
         } else {
