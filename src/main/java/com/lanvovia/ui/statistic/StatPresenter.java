@@ -76,7 +76,7 @@ public class StatPresenter extends BasePresenter<StatiscticContract.View> implem
             this.userId = mAccountManager.getUser().getId();
         // isStorageDataExpired takes no id, so the key has to be set before that check.
         statisticRepository.setStorageKey(this.userId);
-        isShowTopAvatarPanel = !mAccountManager.getUser().getId().equals(this.userId);
+        isShowTopAvatarPanel = !isSessionUser();
 
         // Loads only when the stored data has expired; otherwise observers get the stored row as
         // it is.
@@ -88,7 +88,7 @@ public class StatPresenter extends BasePresenter<StatiscticContract.View> implem
         // anyone else's.
         AmplitudeLogger.getInstance().log(new AmplitudeEvent(AmplitudeEventName.StatisticOpened)
                 .addProperty(AmplitudeEventProperty.UserId,
-                        this.userId.equals(mAccountManager.getUser().getId()) ? "" : this.userId));
+                        isSessionUser() ? "" : this.userId));
     }
 
     @Override
