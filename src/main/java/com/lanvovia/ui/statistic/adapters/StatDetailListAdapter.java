@@ -2,6 +2,7 @@ package com.lanvovia.ui.statistic.adapters;
 
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,14 +130,14 @@ public class StatDetailListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 detailViewHolder.mTvTicker.setText(text);
 
                 // The lambda captures the bind-time position, so it relies on a rebind after any
-                // shift in the list; a failure while resolving the event id is swallowed and the
+                // shift in the list; a failure while resolving the event id is logged and the
                 // click does nothing.
                 detailViewHolder.itemView.setOnClickListener(v -> {
                     try {
                         if (onQuestionClickListener != null)
                             onQuestionClickListener.onQuestionClick(data.get(position - 1).getEventId());
                     } catch (Exception e) {
-
+                        Log.e("StatDetailListAdapter", "Failed to resolve event id for clicked row", e);
                     }
                 });
 
