@@ -108,6 +108,7 @@ public class StatisticChallengeAdapter extends RecyclerView.Adapter<ViewHolder> 
                     int predictions = data.getOverallSummary().getPredictions();
                     int points = data.getOverallSummary().getPoints();
                     headerVh.mTvPredictionVal2.setText(String.valueOf(predictions));
+                    headerVh.mTvPrediction2.setText(res.getQuantityString(R.plurals.StatsAndRatingspredictions, predictions));
                     headerVh.mTvPointsVal2.setText(String.valueOf(points));
                     headerVh.mTvPoints2.setText(res.getQuantityString(R.plurals.Generalpoints, points));
                     headerVh.mTvRating2.setText(String.valueOf(data.getOverallSummary().getRating()));
