@@ -206,6 +206,8 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
 
     private TimerState countdownState;
 
+    private CountDownTimer countDownTimer;
+
     /**
      * Flipped by taps on the timer text; each countdown tick reads it to choose between the
      * absolute finish date and the remaining-time text.
@@ -231,6 +233,8 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
     private boolean isShowForecastedMessage;
 
     private Map<String, ChallengeLite> challenges;
+
+    private final List<View> helpLinkRows = new ArrayList<>();
 
     /**
      * Forwards check changes through onNotifyChanged, which delays the host call to a later
@@ -559,6 +563,9 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
      */
     private void bindData(final Question question) {
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (question == null) {
             questionTextView.setText("");
             assetTextView.setText("");
@@ -661,7 +668,7 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
 
             // Ticks every 250 ms, so a tap on the timer shows the other format within a quarter
             // second.
-            new CountDownTimer(question.getFinishForecastDate().getTime(), 250) {
+            countDownTimer = new CountDownTimer(question.getFinishForecastDate().getTime() - currentDate.getTime(), 250) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -709,6 +716,8 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
         // A null or empty asset hides the asset line.
         if (question.getAsset() == null || (question.getAsset() != null && question.getAsset().length() == 0)) {
             assetTextView.setVisibility(View.GONE);
+        } else {
+            assetTextView.setVisibility(View.VISIBLE);
         }
 
         // Challenge name text is always cleared; the icon is loaded only when the question carries
@@ -731,7 +740,9 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
         if ((state == AbstractQuestionViewBehavior.QuestionState.ACTIVE ||
                 state == AbstractQuestionViewBehavior.QuestionState.EDITABLE ||
                 state == AbstractQuestionViewBehavior.QuestionState.NO_EDITABLE) && question.getUserAnswers() == null) {
-
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                coverImageView.setForeground(null);
+            }
         } else {
             setForegroundColor(this.coverImageView, R.color.foreground_cover_color);
         }
@@ -875,6 +886,7 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
                 // Active question with no forecast yet: no status icon or text, only the timer.
                 case ACTIVE:
                     statusSign.setVisibility(GONE);
+                    questionStatusTextView2.setVisibility(View.GONE);
                     questionStatusTextView.setVisibility(View.GONE);
                     timerLayout.setVisibility(VISIBLE);
                     questionStateTitle.setText("");
@@ -921,6 +933,9 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
 
                     statusSign.setImageResource(R.drawable.ic_awaiting_and_forecasted);
                     int color = Color.parseColor("#FFC580");
+                    statusSign.setColorFilter(color);
+                    questionStatusTextView.setTextColor(color);
+                    questionStatusTextView2.setTextColor(color);
 
                     questionStateTitle.setVisibility(VISIBLE);
 
@@ -981,7 +996,7 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
                             // Share of the cost that was won picks the icon: with cost 40, 30
                             // points gives 0.75 and stage 3, 15 gives 0.375 and stage 2, and 10
                             // gives 0.25 and stage 1.
-                            double k = (double) question.getPoints() / (double) question.getCost();
+                            double k = question.getCost() != null ? (double) question.getPoints() / (double) question.getCost() : 0;
                             if (k >= 0.666) {
                                 statusSign.setImageResource(R.drawable.ic_won_stage_3);
                             } else if (k >= 0.333) {
@@ -1052,6 +1067,10 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
      * its text; the separator is removed from the row for the last list index.
      */
     private void buildHelpLinks(List<LinkPair> helpfulLinks) {
+        for (View row : helpLinkRows) {
+            helpLinksContainer.removeView(row);
+        }
+        helpLinkRows.clear();
         if (helpfulLinks != null) {
             for (int i = 0; i < helpfulLinks.size(); i++) {
                 if (helpfulLinks.get(i).getName() != null && !helpfulLinks.get(i).getName().isEmpty()) {
@@ -1060,7 +1079,9 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
                     ViewGroup helpLinkWrapper = (ViewGroup) inflater.inflate(R.layout.helpful_layout, null);
                     View helpLink = helpLinkWrapper.findViewById(R.id.link);
                     helpLink.setTag(helpfulLinks.get(i).getUrl());
-                    helpLink.setOnClickListener(onHelpLinkClickListener);
+                    if (helpfulLinks.get(i).getUrl() != null) {
+                        helpLink.setOnClickListener(onHelpLinkClickListener);
+                    }
 
                     TextView helpLinkText = (TextView) helpLink.findViewById(R.id.link_text);
                     helpLinkText.setText(helpfulLinks.get(i).getName());
@@ -1072,6 +1093,7 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
                     }
 
                     helpLinksContainer.addView(helpLinkWrapper);
+                    helpLinkRows.add(helpLinkWrapper);
                 }
             }
         }
