@@ -221,9 +221,9 @@ class BooleanBehavior extends AbstractQuestionViewBehavior{
                             ContextCompat.getColor(answerLabel.getContext(), R.color.accurate));
                 }
 
-                if(forecastTitle != null){
-                    // Math.abs unboxes getPoints(), so this throws if points are null even though
-                    // the colour check above allows for null. For -3 the title shows the lost
+                if(forecastTitle != null && getQuestion().getPoints() != null){
+                    // Math.abs unboxes getPoints(), so the title is only set when points are
+                    // present, matching the colour check above. For -3 the title shows the lost
                     // label followed by the plural for 3.
                     forecastTitle.setText(String.format("%s %s",
                             context.getString(R.string.Questionlost_title),
