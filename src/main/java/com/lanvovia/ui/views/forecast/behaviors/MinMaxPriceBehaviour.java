@@ -416,15 +416,15 @@ public class MinMaxPriceBehaviour extends AbstractQuestionViewBehavior {
                     // Any missing, short or unparsable answer list ends up in the catch, and all
                     // four value fields are cleared rather than left partly filled.
                     Double[] pPrices = getPrices(getQuestion().getUserAnswers().get(0).getValue(), getQuestion().getUserAnswers().get(1).getValue());
-                    String pMinAnswer = String.format(getFloatFormat(getQuestion().getDecimalSize()), toDecimal(pPrices[0]));
-                    String pMaxAnswer = String.format(getFloatFormat(getQuestion().getDecimalSize()), toDecimal(pPrices[1]));
+                    String pMinAnswer = String.format(Locale.ROOT, getFloatFormat(getQuestion().getDecimalSize()), toDecimal(pPrices[0]));
+                    String pMaxAnswer = String.format(Locale.ROOT, getFloatFormat(getQuestion().getDecimalSize()), toDecimal(pPrices[1]));
                     userMinAnswerValue.setText(removeZeros(pMinAnswer));
                     userMaxAnswerValue.setText(removeZeros(pMaxAnswer));
 
                     List<ValuePair> realPrices = getQuestion().getRightAnswers();
                     Double[] prices = getPrices(realPrices.get(0).getValue(), realPrices.get(1).getValue());
-                    String minAnswer = String.format(getFloatFormat(getQuestion().getDecimalSize()), toDecimal(prices[0]));
-                    String maxAnswer = String.format(getFloatFormat(getQuestion().getDecimalSize()), toDecimal(prices[1]));
+                    String minAnswer = String.format(Locale.ROOT, getFloatFormat(getQuestion().getDecimalSize()), toDecimal(prices[0]));
+                    String maxAnswer = String.format(Locale.ROOT, getFloatFormat(getQuestion().getDecimalSize()), toDecimal(prices[1]));
                     realMinAnswerValue.setText(removeZeros(minAnswer));
                     realMaxAnswerValue.setText(removeZeros(maxAnswer));
                 } catch (Exception e) {
@@ -484,6 +484,9 @@ public class MinMaxPriceBehaviour extends AbstractQuestionViewBehavior {
             DecimalFormat df = (DecimalFormat)NumberFormat.getInstance(Locale.US);
             df.setParseBigDecimal(true);
             BigDecimal bigDecimal = (BigDecimal)df.parse(originCurrentQuotation, new ParsePosition(0));
+            if (bigDecimal == null) {
+                return "";
+            }
             String formattedCurrentQuotation = String.format(formatStr, bigDecimal);
             return formattedCurrentQuotation.replace(",", ".");
         } catch (NumberFormatException e) {
@@ -579,6 +582,9 @@ public class MinMaxPriceBehaviour extends AbstractQuestionViewBehavior {
             // starts at charTabIndex + 1 and the highlight ranges are counted from there.
             int charTabIndex = assetPriceUStr.indexOf("\t");
             int charDotIndex = assetPriceUStr.indexOf(".");
+            if (charDotIndex < 0) {
+                charDotIndex = assetPriceUStr.length() - 1;
+            }
             int symbolDotIndex = editTextTerm.toString().indexOf(".");
             if (symbolDotIndex < 0) {
                 foregroundColorSpan = new ForegroundColorSpan(colorIdAccurate);
@@ -586,7 +592,7 @@ public class MinMaxPriceBehaviour extends AbstractQuestionViewBehavior {
                 // many characters as were typed plus one, until it would pass the integer part of
                 // the quotation, where it stops at the dot. Example: quotation "1234.56" and input
                 // "12" give end 3, so "12" and the next character are coloured.
-                int end = editTextTerm.length() < assetPriceFull.indexOf(".") + 1 ? editTextTerm.length() + 1 : charDotIndex - charTabIndex;
+                int end = editTextTerm.length() < charDotIndex - charTabIndex ? editTextTerm.length() + 1 : charDotIndex - charTabIndex;
                 spannableString.setSpan(foregroundColorSpan, charTabIndex + 1, charTabIndex + end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 foregroundColorSpan = new ForegroundColorSpan(colorIdAccurate);
