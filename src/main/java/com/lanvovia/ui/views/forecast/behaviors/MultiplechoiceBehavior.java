@@ -127,9 +127,8 @@ public class MultiplechoiceBehavior extends AbstractQuestionViewBehavior {
 
             minConst = QuestionUtil.convertStringToInt(getQuestion().getBorders().get(0));
             maxConst = QuestionUtil.convertStringToInt(getQuestion().getBorders().get(1));
-            // Auto-unboxing throws a NullPointerException here if the second border does not
-            // convert to an int.
-            maxNumber = maxConst;
+            // maxNumber stays 0 if the second border does not convert to an int.
+            maxNumber = maxConst != null ? maxConst : 0;
 
             if (minConst != null && maxConst != null) {
                 // These are Integer objects, so == compares references, not values. Equal small
