@@ -81,11 +81,7 @@ public class OnePriceBehavior extends AbstractQuestionViewBehavior{
 
                 Float result = getPrices(priceInput.getText().toString());
                 forecastBtn.setEnabled(result != null);
-                if (result == null){
-                    throw new Exception("Wrong number format");
-                }else{
-                    errorMessage.setText("");
-                }
+                errorMessage.setText("");
             }catch (Exception ex){
                 ex.printStackTrace();
 
@@ -103,11 +99,12 @@ public class OnePriceBehavior extends AbstractQuestionViewBehavior{
         public void onClick(View v) {
             priceInput.setEnabled(false);
             try{
-                // Input that Double cannot parse leaves the field disabled and sends no forecast.
+                // Input that Double cannot parse sends no forecast and leaves the field editable.
                 double d = Double.parseDouble(priceInput.getText().toString());
                 OnePriceForecast onePriceForecast = new OnePriceForecast(d);
                 getOnBehaviorListener().onForecast(onePriceForecast);
             }catch (NumberFormatException ex){
+                priceInput.setEnabled(true);
             }
         }
     };
@@ -320,11 +317,13 @@ public class OnePriceBehavior extends AbstractQuestionViewBehavior{
             return;
         try{
 
-            String qp = getAssetPrice(getQuestion().getDecimalSize(), getQuestion().getCurrentQuotation());
             // The quotation starts after the tab that getAssetPrice's caller puts between the
             // title and the price, so the highlight begins one character past it.
             int start = assetPriceLabel.getText().toString().indexOf("\t");
             int end = assetPriceLabel.getText().toString().indexOf(".");
+            // Without a decimal point in the label, the trailing space stands in for it.
+            if (end < 0)
+                end = assetPriceLabel.getText().length() - 1;
             int ind = s.toString().indexOf(".");
 
             if (ind < 0){
@@ -334,7 +333,7 @@ public class OnePriceBehavior extends AbstractQuestionViewBehavior{
                 // With no decimal point typed, the highlight grows one character per typed digit
                 // until it reaches the integer part of the quotation, then stops at the label's
                 // decimal point.
-                int length_new_label = (s.length() < qp.indexOf(".") + 1 ? s.length() + 1 : end - start);
+                int length_new_label = (s.length() < end - start ? s.length() + 1 : end - start);
                 spannableString.setSpan(span, cursorIndex, start + length_new_label,
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }else{
@@ -425,9 +424,12 @@ public class OnePriceBehavior extends AbstractQuestionViewBehavior{
             // the default locale, so any comma it writes is turned into a point.
             DecimalFormat nf = (DecimalFormat) NumberFormat.getInstance(Locale.US);
             nf.setParseBigDecimal(true);
+            BigDecimal value = (BigDecimal)nf.parse(p, new ParsePosition(0));
+            if (value == null)
+                return "";
             return String.format(
                     floatFormat,
-                    (BigDecimal)nf.parse(p, new ParsePosition(0))).replace(",", ".");
+                    value).replace(",", ".");
         }catch (NumberFormatException ex){
             return "";
         }
