@@ -244,12 +244,14 @@ public class OpenBehavior extends AbstractQuestionViewBehavior implements TextWa
                 break;
 
 
-            // Hides the icon and shows the layout, then falls through to also hide the button and
-            // run the EDITABLE logic.
+            // Hides the icon, shows the layout and hides the button, without running the EDITABLE
+            // logic.
             case RESULT_ANNOUNCED_FORECASTED:
                 icon1.setVisibility(View.GONE);
                 textView1.setText("Your answer");
                 forecastMsgLayout.setVisibility(View.VISIBLE);
+                forecastBtn.setVisibility(View.GONE);
+                break;
 
             // Falls through into EDITABLE after hiding the button, so the edit click listener is
             // still attached to it.
