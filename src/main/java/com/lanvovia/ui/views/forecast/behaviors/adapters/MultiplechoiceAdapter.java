@@ -62,8 +62,8 @@ public class MultiplechoiceAdapter extends RecyclerView.Adapter<MultiplechoiceAd
     private final int REAL_ANSWER_ROW_ONLY = 3;
     private final int FULL_ROW = 4;
     /**
-     * Options in display order; a data row's position is used as an index here, minus one for
-     * FULL_ROW rows so the header is skipped.
+     * Options in display order; a data row's position is used as an index here, minus one when
+     * the header is shown so it is skipped.
      */
     private final List<ValuePair> originalQuestions;
 
@@ -239,7 +239,7 @@ public class MultiplechoiceAdapter extends RecyclerView.Adapter<MultiplechoiceAd
             case FULL_ROW: {
                 // Position 0 is the header, so with three options and the header shown, positions
                 // 1 to 3 read indices 0 to 2.
-                ValuePair answer = originalQuestions.get(position - 1);
+                ValuePair answer = originalQuestions.get(position - (isHeaderVisible ? 1 : 0));
                 boolean isUserChecked = isAnswerEqual(userAnswers, answer.getId());
                 boolean isReal = isOptionsEqual(realAnswers, answer.getId());
                 holder.bind(answer, isUserChecked, isReal);
@@ -261,7 +261,7 @@ public class MultiplechoiceAdapter extends RecyclerView.Adapter<MultiplechoiceAd
             }
             break;
             case SELECTABLE_ROW: {
-                ValuePair answer = originalQuestions.get(position);
+                ValuePair answer = originalQuestions.get(position - (isHeaderVisible ? 1 : 0));
                 boolean isUserChecked = isAnswerEqual(userAnswers, answer.getId());
                 holder.bind(answer, isUserChecked, false);
             }
@@ -417,9 +417,9 @@ public class MultiplechoiceAdapter extends RecyclerView.Adapter<MultiplechoiceAd
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Finds the option by the holder's current adapter position, used directly as an
-                // index into originalQuestions.
-                ValuePair pair = originalQuestions.get(getAdapterPosition());
+                // Finds the option by the holder's current adapter position, less one when the
+                // header is shown, as an index into originalQuestions.
+                ValuePair pair = originalQuestions.get(getAdapterPosition() - (isHeaderVisible ? 1 : 0));
                 if (getOptionSelectedListener() != null) {
                     getOptionSelectedListener().onOptionSelected(pair.getId(), isChecked);
                 }
