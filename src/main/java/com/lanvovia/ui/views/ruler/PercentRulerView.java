@@ -142,8 +142,7 @@ public class PercentRulerView extends View {
 
     /**
      * Sets defaults first so that every attribute missing from XML keeps them. With no attrs the
-     * method returns before configuring the paints, so code-created views keep default paint
-     * colors and text size.
+     * paints are configured from the defaults before the method returns.
      */
     private void initialize(final Context context, @Nullable AttributeSet attrs) {
         // Default is horizontal
@@ -170,7 +169,10 @@ public class PercentRulerView extends View {
 
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
-        if (attrs == null) return;
+        if (attrs == null) {
+            applyPaintAttributes();
+            return;
+        }
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PercentRulerView);
         // Styleable entries are read by raw index. These indices must match the attribute order in
         // R.styleable.PercentRulerView, or values land in the wrong fields.
@@ -193,6 +195,10 @@ public class PercentRulerView extends View {
 
         // Paints are configured only after the attributes are read. Setting them earlier would
         // bake in the defaults.
+        applyPaintAttributes();
+    }
+
+    private void applyPaintAttributes() {
         percentLinePaint.setStrokeWidth(getPercentLineStrokeWidth());
         percentLinePaint.setColor(getPercentLineColor());
         rulerPaint.setColor(getRulerColor());
@@ -361,6 +367,20 @@ public class PercentRulerView extends View {
                 // onStopRuling fires only if a move happened. A plain tap sends onStartRuling with
                 // no matching stop.
                 if (getOnPercentRulerEventListener() != null && isMoved)
+                    HANDLER.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getOnPercentRulerEventListener().onStopRuling();
+                        }
+                    });
+                return false;
+
+            case MotionEvent.ACTION_CANCEL:
+                boolean wasTouchDown = isTouchDown;
+                isMovingRecognized = false;
+                p1 = null;
+                isTouchDown = false;
+                if (getOnPercentRulerEventListener() != null && wasTouchDown)
                     HANDLER.post(new Runnable() {
                         @Override
                         public void run() {
@@ -668,6 +688,7 @@ public class PercentRulerView extends View {
 
     public void setTextSize(float textSize) {
         this.mTextSize = textSize;
+        numberPaint.setTextSize(textSize);
         invalidate();
     }
 
@@ -713,6 +734,7 @@ public class PercentRulerView extends View {
 
     public void setPercentLineStrokeWidth(int percentLineStrokeWidth) {
         this.mPercentLineStrokeWidth = percentLineStrokeWidth;
+        percentLinePaint.setStrokeWidth(percentLineStrokeWidth);
         invalidate();
     }
 
@@ -722,6 +744,7 @@ public class PercentRulerView extends View {
 
     public void setPercentLineColor(int percentLineColor) {
         this.mPercentLineColor = percentLineColor;
+        percentLinePaint.setColor(percentLineColor);
         invalidate();
     }
 
