@@ -129,13 +129,15 @@ public class ShepardImageView extends FrameLayout {
 
         currentlyAnimated = imageView;
 
-        // The first fade uses the layout's own order; later fades move the view to the back and
-        // advance to the next image.
+        // The first fade uses the layout's own order; later fades move the other view to the back
+        // and advance to the next image.
         if (!firstRun) {
-            // move the view to the back and increase the index
-            root.removeView(imageView);
-            root.addView(imageView, 0);
+            // move the other view to the back and increase the index
+            ImageView other = imageView == firstImage ? secondImage : firstImage;
+            root.removeView(other);
+            root.addView(other, 0);
             index++;
+            other.setImageResource(imageIds[loopIndex(index + 1)]);
         }
         firstRun = false;
 
