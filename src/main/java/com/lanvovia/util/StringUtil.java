@@ -20,8 +20,8 @@ public class StringUtil {
     public static String getFullName(String firstName, String lastName){
         if (firstName ==null && lastName ==null)
             return null;
-        // Joins the two parts with no separator between them.
-        return  (firstName ==null?"":firstName)+( lastName ==null?"": lastName);
+        // Joins the two parts with a space between them when both are present.
+        return  (firstName ==null?"":firstName)+(firstName !=null && lastName !=null?" ":"")+( lastName ==null?"": lastName);
     }
 
     public static String getFullNameBr(String firstName, String lastName){
