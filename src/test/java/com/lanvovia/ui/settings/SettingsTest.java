@@ -219,6 +219,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void twoNotificationSwitchesTurnedAtOnceAreBothSaved() throws Exception {
+        AppStart.server().addUser("ida@example.com", "ida-pass-2024", "Ida", "Jung");
+        PreferenceFragmentCompat page = commonPage(openSettings("ida@example.com", "ida-pass-2024"));
+        boolean results = user().getSettings().isEventResultNotificationsEnabled();
+        boolean emails = user().getSettings().isEmailNotificationEnabled();
+        page.findPreference("pref_key_notification_results_events").performClick();
+        page.findPreference("pref_key_email_notification_results_events").performClick();
+        AppStart.await(() -> user().getSettings().isEventResultNotificationsEnabled() != results
+                && user().getSettings().isEmailNotificationEnabled() != emails);
+    }
+
+    @Test
     public void exportDataAndDeleteAccountShowTheServersMessage() throws Exception {
         ProfileSettingsActivity profile = openProfile("ben@example.com", "ben-pass-2024");
         PreferenceFragmentCompat page = preferences(profile, "pref_page_profile");
