@@ -73,6 +73,7 @@ public class LocalDbCacheTest {
             db.searchQuestionDao().insert(new SearchQuestion("2", 0));
             assertEquals("2", db.futureQuestionDao().getLastQuestionId());
             assertEquals("1", db.futureQuestionDao().getLastNotAnsweredQuestionId());
+            assertEquals("3", db.pastQuestionDao().getLastNotAnsweredQuestionId());
             return null;
         });
         assertEquals(Arrays.asList("1", "2"), ids(await(db.futureQuestionDao().getQuestions(), list -> true)));
@@ -83,6 +84,8 @@ public class LocalDbCacheTest {
             db.questionDao().delete("2");
             assertNull(db.searchQuestionDao().getLastQuestionId());
             assertEquals("1", db.futureQuestionDao().getLastQuestionId());
+            db.searchQuestionDao().insert(new SearchQuestion("3", 1));
+            assertEquals("3", db.searchQuestionDao().getLastNotAnsweredQuestionId());
             return null;
         });
     }
