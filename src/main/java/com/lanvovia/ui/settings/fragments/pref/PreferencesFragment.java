@@ -215,11 +215,11 @@ public class PreferencesFragment extends BasePreferenceFragment<PreferencesContr
         if (resultCode == Activity.RESULT_OK && intent != null) {
             switch (requestCode) {
                 // Request code set for the date dialog in onDisplayPreferenceDialog. The extra is
-                // read as epoch milliseconds; the -1 default and any value at or below zero skip
-                // the update, so a date at or before the epoch is never sent.
+                // read as epoch milliseconds; only the -1 default skips the update, so a date
+                // before the epoch is sent too.
                 case 1000002: {
                     long unixTimeDate = intent.getLongExtra("birthday", -1L);
-                    if (unixTimeDate > 0) {
+                    if (unixTimeDate != -1) {
                         Date date = new Date(unixTimeDate);
                         getPresenter().onBirthdayChanged(date);
                     }
