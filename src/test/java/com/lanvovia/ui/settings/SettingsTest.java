@@ -134,6 +134,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void aBirthdayBefore1970IsSavedAndShownAgainInThePicker() throws Exception {
+        AppStart.server().addUser("gil@example.com", "gil-pass-2024", "Gil", "Stone");
+        ProfileSettingsActivity profile = openProfile("gil@example.com", "gil-pass-2024");
+        PreferenceFragmentCompat page = preferences(profile, "pref_page_profile");
+        ShadowDialog.reset();
+        page.findPreference("pref_key_birth_day").performClick();
+        AppStart.await(() -> dialog() != null);
+        ((DatePicker) dialog().findViewById(R.id.edit)).updateDate(1960, Calendar.JUNE, 15);
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.await(() -> String.valueOf(page.findPreference("pref_key_birth_day").getTitle()).contains("1960"));
+
+        ShadowDialog.reset();
+        page.findPreference("pref_key_birth_day").performClick();
+        AppStart.await(() -> dialog() != null);
+        assertEquals(1960, ((DatePicker) dialog().findViewById(R.id.edit)).getYear());
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        leave(profile);
+    }
+
+    @Test
     public void anAddedEmailIsChangedThenConfirmedAndChangedWithTheMailedLinksWhileAMalformedOneKeepsSaveOff() throws Exception {
         AuthManagerFactory.createServerAuthManager().authenticate("fb-settings-" + System.nanoTime(), "facebook");
         AppStart.await(() -> user() != null);
