@@ -2,6 +2,7 @@ package com.lanvovia.ui.auth.signinscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
@@ -83,7 +84,7 @@ public class SignInByEmailActivityTest {
         awaitNext(true);
         screen.findViewById(R.id.login_next_button).performClick();
         assertEquals("Unable to log in with provided credentials.", awaitDialogMessage());
-        awaitNext(false);
+        awaitNext(true);
     }
 
     @Test
@@ -96,5 +97,14 @@ public class SignInByEmailActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("We sent instructions to " + AppStart.EMAIL + ".", awaitDialogMessage());
         assertNotNull(AppStart.server().tokenSentTo(AppStart.EMAIL));
+    }
+
+    @Test
+    public void forgotPasswordOffersTheTypedEmailReadyToSend() {
+        open();
+        type(R.id.login_email_text_field, AppStart.EMAIL);
+        screen.findViewById(R.id.login_forgot_password_button).performClick();
+        AppStart.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
     }
 }
