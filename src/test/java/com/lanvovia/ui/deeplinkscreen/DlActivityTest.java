@@ -1,7 +1,6 @@
 package com.lanvovia.ui.deeplinkscreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,9 +129,9 @@ public class DlActivityTest {
     }
 
     @Test
-    public void anUnknownActionIsIgnoredAndALinkWithoutActionOrScreenCloses() throws Exception {
+    public void anUnknownActionOrALinkWithoutActionOrScreenCloses() throws Exception {
         assertNull(follow("{\"action\":\"rename_everything\",\"token\":\"t\"}"));
-        assertFalse(dl.isFinishing());
+        assertTrue(dl.isFinishing());
         assertNull(follow("{\"campaign\":\"spring\"}"));
         assertTrue(dl.isFinishing());
     }
