@@ -76,7 +76,7 @@ public class RatingTabsScreenFragment extends BaseFragment<RatingTabsScreenContr
         };
 
         RatingTab ratingTab = (RatingTab) getArguments().getSerializable("RATING_TAB");
-        // setData dereferences its argument, so a tab whose rating is null fails here.
+        // A tab whose rating is null shows the toggle header alone, with the toggle hidden.
         adapter.setData(ratingTab.getRating());
 
         mLayoutManager = new LinearLayoutManager(getContext());

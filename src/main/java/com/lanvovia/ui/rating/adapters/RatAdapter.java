@@ -85,7 +85,7 @@ public class RatAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.data = data;
 
         // These flags are cleared without month data and restored once a later setData call brings it.
-        if(data.getMonthUserRating() == null || data.getMonthRanking() == null) {
+        if(data == null || data.getMonthUserRating() == null || data.getMonthRanking() == null) {
             isShowCurrentMonthData = false;
             isToggleShow = false;
         } else if (!isToggleShow) {
@@ -128,7 +128,8 @@ public class RatAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // one extra item for the toggle header
+        // one extra item for the toggle header, which alone is shown without a rating
+        if (data == null) return 1;
         return isShowCurrentMonthData ?
                 (data.getMonthRanking() == null ? 0 : data.getMonthRanking().size()) + 1 :
                 (data.getAllTimeRanking() == null ? 0 : data.getAllTimeRanking().size()) + 1;
