@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.support.v7.widget.RecyclerView;
@@ -50,8 +51,10 @@ import com.lanvovia.ui.settings.profilscreen.ProfileSettingsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -94,6 +97,30 @@ public class SettingsTest {
 
         AppStart.await(() -> user().getAvatar() != null);
         assertTrue(user().getAvatar(), user().getAvatar().matches("https://ucarecdn.com/.+/"));
+    }
+
+    @Test
+    public void aCameraThatAnswersWithAnEmptyIntentStillGivesTheAvatar() throws Exception {
+        AppStart.server().addUser("gus@example.com", "gus-pass-2024", "Gus", "Hahn");
+        CommonSettingsFragment settings = openSettings("gus@example.com", "gus-pass-2024");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // FileProvider keeps the roots of an earlier test's files folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        settings.getView().findViewById(R.id.add_image_btn).performClick();
+        Intent chooser = shadowOf(settings.getActivity()).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0])) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(settings.getActivity()).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+
+        AppStart.await(() -> user().getAvatar() != null);
     }
 
     @Test
@@ -203,6 +230,21 @@ public class SettingsTest {
         AppStart.await(() -> saveItem(change).isEnabled() && ((TextInputLayout) change.findViewById(R.id.text_input_layout)).getError() == null);
         shadowOf(change).clickMenuItem(R.id.action_save);
         AppStart.await(() -> "0x52908400098527886e0f7030069857d2e4169ee7".equals(user().getWalletId()));
+    }
+
+    @Test
+    public void aWalletErrorIsShownAgainAfterTheScreenIsRecreated() throws Exception {
+        PreferenceFragmentCompat page = preferences(openProfile(AppStart.EMAIL, AppStart.PASSWORD), "pref_page_profile");
+        page.findPreference("add_pref_key_wallet_address").performClick();
+        AppStart.await(() -> dialog() != null && AppStart.server().tokenSentTo(AppStart.EMAIL) != null);
+        follow("change_eth", AppStart.EMAIL, () -> true);
+        ChangeWalletActivity change = AppStart.awaitScreen(ChangeWalletActivity.class);
+        ((EditText) change.findViewById(R.id.wallet_address)).setText("0x1234");
+        AppStart.await(() -> ((TextInputLayout) change.findViewById(R.id.text_input_layout)).getError() != null);
+        change.recreate();
+        ChangeWalletActivity recreated = AppStart.awaitScreen(ChangeWalletActivity.class);
+        assertTrue(recreated != change);
+        AppStart.await(() -> ((TextInputLayout) recreated.findViewById(R.id.text_input_layout)).getError() != null);
     }
 
     @Test
