@@ -34,10 +34,12 @@ import android.widget.TextView;
 
 import com.lanvovia.AppStart;
 import com.lanvovia.R;
+import com.lanvovia.data.banner.BannersUtil;
 import com.lanvovia.data.questions.CndQuestionProvider;
 import com.lanvovia.domain.challenge.Challenge;
 import com.lanvovia.domain.questions.Question;
 import com.lanvovia.domain.questions.QuestionAnswer;
+import com.lanvovia.repository.challenge.ChallengeStorage;
 import com.lanvovia.ui.challenge.ChallengeActivity;
 import com.lanvovia.ui.mainscreen.MainActivity;
 import com.lanvovia.ui.questions.multicardscreen.MultiQuestionCardsActivity;
@@ -194,6 +196,21 @@ public class QuestionFeedTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChallengeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", ((Challenge) opened.getSerializableExtra("challenge")).getId());
+    }
+
+    @Test
+    public void challengesThatArriveAfterTheFeedOpensStillBringTheBanner() throws Exception {
+        openFeedAsNewUser();
+        new BannersUtil().clear();
+        List<Challenge> stored = ReflectionHelpers.getStaticField(ChallengeStorage.class, "lastLoadedChallenges");
+        List<Challenge> loaded = new ArrayList<>(stored);
+        stored.clear();
+        QuestionTabsScreenPresenter presenter = new QuestionTabsScreenPresenter(true);
+        stored.addAll(loaded);
+        // The stored table's LiveData brings the challenges once the presenter observes it.
+        AppStart.await(() -> presenter.getBannerChallengeLiveData().getValue() != null);
+        assertEquals("2", presenter.getBannerChallengeLiveData().getValue().getId());
+        presenter.onPresenterDestroy();
     }
 
     @Test
