@@ -21,12 +21,20 @@ import android.widget.TextView;
 import com.lanvovia.AppStart;
 import com.lanvovia.R;
 import com.lanvovia.data.QuestionType;
+import com.lanvovia.domain.questions.LinkPair;
 import com.lanvovia.domain.questions.Question;
+import com.lanvovia.domain.questions.ValuePair;
 import com.lanvovia.repository.questions.QuestionsRepository;
 import com.lanvovia.ui.mainscreen.MainActivity;
+import com.lanvovia.ui.views.forecast.QuestionView;
+import com.lanvovia.ui.views.forecast.behaviors.BehaviorFabric;
 import com.lanvovia.ui.views.ruler.PercentRulerView;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -257,6 +265,35 @@ public class QuestionCardActivityTest {
         open("102");
         click(R.id.asset_price_label);
         assertEquals(card.getString(R.string.Questionclose_price_helper_title), dialogText(R.id.alertTitle));
+    }
+
+    /** Shows a question made here, not by the server, on the open card's view. */
+    private void show(String type, boolean open, List<ValuePair> answers, List<ValuePair> real, Integer points,
+                      Integer cost, List<String> borders, List<LinkPair> links) {
+        Date end = new Date(System.currentTimeMillis() + (open ? 3600000 : -3600000));
+        ((QuestionView) view(R.id.question_card)).setBehavior(BehaviorFabric.build(new Question("9", "t", false, null, links,
+                answers, true, false, points, type, borders, real, end, null, null, 0, cost, "X", "2050", "1", false,
+                Arrays.asList(new ValuePair("c1", "Kenya"), new ValuePair("c2", "Japan")))));
+    }
+
+    @Test
+    public void wholeNumberPricesAMissingCostAnEmptyResultAndALinkWithoutUrlKeepTheCardUp() throws Exception {
+        startAsNewUser("kira");
+        open("101");
+        show("single", true, null, null, null, 10, null, Collections.singletonList(new LinkPair("Guide", null)));
+        ((EditText) view(R.id.price_input)).setText("20");
+        assertTrue(view(R.id.forecast_btn).isEnabled());
+        ((ViewGroup) view(R.id.helpfull_layout)).findViewById(R.id.link).performClick();
+        assertEquals(null, shadowOf(card).getNextStartedActivity());
+        show("double", true, null, null, null, 10, Arrays.asList("1000", "3000"), null);
+        ((EditText) view(R.id.min_input)).setText("20");
+
+        List<ValuePair> eighty = Collections.singletonList(new ValuePair("assurance_degree", "80"));
+        show("binary", false, eighty, eighty, 8, null, null, null);
+        assertEquals("8 points", text(R.id.question_status_text_view));
+        show("multi_choice", false, Collections.singletonList(new ValuePair("c1", "Kenya")), Collections.emptyList(), 0, 10,
+                Arrays.asList("1", "1"), null);
+        assertEquals("Japan", ((TextView) list(R.id.selectable_answers_recycler_view).getChildAt(1).findViewById(R.id.text)).getText().toString());
     }
 
     @Test
