@@ -449,9 +449,9 @@ public class QuestionPagedListAdapter extends PagedListAdapter<Question, Questio
                     questionIconStatus.setImageResource(R.drawable.ic_inaccurate_oval);
                 } else {
                     // Share of cost earned picks the stage icon. For example 70 of 100 gives 0.70,
-                    // stage 3; 40 gives stage 2; 20 gives stage 1. A null cost throws on unboxing,
-                    // and a cost of 0 gives infinity, stage 3.
-                    double progress = (double) points / (double) cost;
+                    // stage 3; 40 gives stage 2; 20 gives stage 1. A null cost counts as no share,
+                    // stage 1, and a cost of 0 gives infinity, stage 3.
+                    double progress = cost != null ? (double) points / (double) cost : 0;
                     if (progress >= 0.666) {
                         questionIconStatus.setImageResource(R.drawable.ic_won_stage_3);
                     } else if (progress >= 0.333) {
