@@ -20,9 +20,9 @@ public class SocialCredential {
     /**
      * The values are stored as given, with no check for null or empty.
      */
-    public SocialCredential(String st, String tk) {
-        this.social = st;
-        this.token = tk;
+    public SocialCredential(String social, String token) {
+        this.social = social;
+        this.token = token;
     }
 
     public String getSocial() {

@@ -47,17 +47,17 @@ public class AppSharedPreference{
                 session.getRefreshToken(), session.getLoggedBy()));
     }
 
-    public void saveSession(String accessToken,  String newRefreshToken, String acccess2, User user) {
+    public void saveSession(String accessToken,  String newRefreshToken, String loggedBy, User user) {
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("access_token", accessToken);
         editor.putString("refresh_token", newRefreshToken);
-        editor.putString("logged_by", acccess2);
+        editor.putString("logged_by", loggedBy);
         // A null user is stored as a null string instead of the JSON text "null", so a later read
         // with a null default sees no user.
         editor.putString("user", user == null ? null : gson.toJson(user));
         editor.commit();
         sessionLiveData.saveSession(new com.lanvovia.domain.Session(accessToken, user,
-                newRefreshToken, acccess2));
+                newRefreshToken, loggedBy));
     }
 
     public String getStringParam(String key){

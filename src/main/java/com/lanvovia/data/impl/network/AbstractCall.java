@@ -41,16 +41,16 @@ public abstract class AbstractCall<T> implements Call<T> {
 	private String retriveErrorMessageFromJson(String errorBody) {
 		try {
 			JSONObject errorJson = new JSONObject(errorBody);
-			Iterator<String> errorMesages = errorJson.keys();
+			Iterator<String> errorKeys = errorJson.keys();
 			StringBuilder message = new StringBuilder();
-			while(errorMesages.hasNext()){
-				String localeMessage = errorMesages.next();
+			while(errorKeys.hasNext()){
+				String errorKey = errorKeys.next();
 				if(message.length() > 0){
 					message.append("\n");
 				}
 				// Each value of the top-level error object becomes one line, so two error keys
 				// give two lines joined by a newline.
-				message.append(String.format("%s", errorJson.getString(localeMessage)));
+				message.append(String.format("%s", errorJson.getString(errorKey)));
 			}
 			return message.toString();
 		} catch (JSONException e) {

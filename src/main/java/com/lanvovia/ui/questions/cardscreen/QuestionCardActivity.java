@@ -88,7 +88,7 @@ public class QuestionCardActivity extends BaseActivity<QuestionCardContract.View
 
 
         @Override
-        public void onFocusInput(int questonId, final int scrollDistance) {
+        public void onFocusInput(int y, final int scrollDistance) {
             // The delay gives the layout time to settle after the input gains focus before
             // scrolling; scrolling at once could use stale positions.
             new Handler().postDelayed(new Runnable() {

@@ -106,9 +106,9 @@ public interface PreferencesContract {
         List<Challenge> getChallenges();
 
         /**
-         * Receives two String arguments named for a notification switch and a frequency type.
+         * Receives the notification type and whether it is checked, as a string.
          */
-        void onSubscriptionNotificationChanged(String subscriptioNotificationSwitch, String frequencyType);
+        void onSubscriptionNotificationChanged(String typeOfNotification, String isChecked);
     }
 
 }
