@@ -52,7 +52,7 @@ public class GenderPreferenceDialog extends PreferenceDialogFragmentCompat {
         dialog.setTitle(getString(R.string.Settingsgender_title));
         // The cancel button appears only when no gender was stored. A user with an existing value
         // can leave only through Apply or dismissal.
-        int gender = getArguments() != null ? getArguments().getInt("gender") : -1;
+        int gender = getArguments() != null ? getArguments().getInt(GENDER_PARAM) : -1;
         if (gender < 0) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.Generalcancel), new DialogInterface.OnClickListener() {
                 @Override

@@ -34,7 +34,7 @@ public class HeaderRelativeLayoutBehavior extends CoordinatorLayout.Behavior<Rel
     private TextView mUserEmail;
     private float toolBarHeight;
     private LinearLayout mNameEmailContainer;
-    private float necMargin;
+    private float nameEmailMargin;
     private float mCustomFinalYPosition;
     private float mCustomFinalXPosition;
     private float mCustomFinalHeight;
@@ -46,11 +46,9 @@ public class HeaderRelativeLayoutBehavior extends CoordinatorLayout.Behavior<Rel
         mContext = context;
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.HeaderRelativeLayoutBehavior);
-            // Reads attributes by raw index 5, 4 and 1, so these depend on the styleable's
-            // declaration order.
-            mCustomFinalYPosition = arr.getDimension(5, 0);
-            mCustomFinalXPosition = arr.getDimension(4, 0);
-            mCustomFinalHeight = arr.getDimension(1, 0);
+            mCustomFinalYPosition = arr.getDimension(R.styleable.HeaderRelativeLayoutBehavior_finalYPosition, 0);
+            mCustomFinalXPosition = arr.getDimension(R.styleable.HeaderRelativeLayoutBehavior_finalXPosition, 0);
+            mCustomFinalHeight = arr.getDimension(R.styleable.HeaderRelativeLayoutBehavior_finalHeight, 0);
             arr.recycle();
         }
     }
@@ -68,15 +66,15 @@ public class HeaderRelativeLayoutBehavior extends CoordinatorLayout.Behavior<Rel
         // which is taken as the fully expanded state.
         if (dependency.getY() > maxY) {
             mNameEmailContainer = (LinearLayout) child.findViewById(R.id.name_email_container);
-            necMargin = ((RelativeLayout.LayoutParams) mNameEmailContainer.getLayoutParams()).leftMargin;
+            nameEmailMargin = ((RelativeLayout.LayoutParams) mNameEmailContainer.getLayoutParams()).leftMargin;
             maxY = dependency.getY();
             imageContainer = (RelativeLayout) child.findViewById(R.id.user_avatar_container);
             mUserName = (TextView) child.findViewById(R.id.user_name);
             mUserEmail = (TextView) child.findViewById(R.id.user_email);
             image = (ImageView) child.findViewById(R.id.user_avatar);
-            Toolbar similarCard = (Toolbar) parent.findViewById(R.id.toolbar2);
+            Toolbar headerToolbar = (Toolbar) parent.findViewById(R.id.toolbar2);
             mainToolbar = (Toolbar) parent.findViewById(R.id.toolbar);
-            toolBarHeight = similarCard.getHeight();
+            toolBarHeight = headerToolbar.getHeight();
             initChildY = child.getY();
             initChildX = child.getX();
             initChildH = child.getHeight();
@@ -116,9 +114,9 @@ public class HeaderRelativeLayoutBehavior extends CoordinatorLayout.Behavior<Rel
         RelativeLayout.LayoutParams nameEmailParams = (RelativeLayout.LayoutParams) mNameEmailContainer.getLayoutParams();
         // The text margin never drops below 30 percent of its original value.
         if (value < 0.3) {
-            nameEmailParams.setMargins((int) ((necMargin) * (0.3)), 0, 0, 0);
+            nameEmailParams.setMargins((int) ((nameEmailMargin) * (0.3)), 0, 0, 0);
         } else {
-            nameEmailParams.setMargins((int) ((necMargin) * (value)), 0, 0, 0);
+            nameEmailParams.setMargins((int) ((nameEmailMargin) * (value)), 0, 0, 0);
         }
 
         mNameEmailContainer.setLayoutParams(nameEmailParams);

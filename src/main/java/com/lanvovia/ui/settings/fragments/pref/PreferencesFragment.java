@@ -217,8 +217,8 @@ public class PreferencesFragment extends BasePreferenceFragment<PreferencesContr
                 // Request code set for the date dialog in onDisplayPreferenceDialog. The extra is
                 // read as epoch milliseconds; only the -1 default skips the update, so a date
                 // before the epoch is sent too.
-                case 1000002: {
-                    long unixTimeDate = intent.getLongExtra("birthday", -1L);
+                case DatePreferenceFragmentDialog.BIRTH_DATE_REQUEST: {
+                    long unixTimeDate = intent.getLongExtra(DatePreferenceFragmentDialog.BIRTHDAY_PARAM, -1L);
                     if (unixTimeDate != -1) {
                         Date date = new Date(unixTimeDate);
                         getPresenter().onBirthdayChanged(date);
@@ -227,8 +227,8 @@ public class PreferencesFragment extends BasePreferenceFragment<PreferencesContr
                 }
                 // Request code set for the gender dialog. Unlike birthday, a missing or negative
                 // index is still forwarded, as null: a -1 extra calls onGenderChanged(null).
-                case 10000001: {
-                    int genderIndex = intent.getIntExtra("gender", -1);
+                case GenderPreferenceDialog.GENDER_REQUEST: {
+                    int genderIndex = intent.getIntExtra(GenderPreferenceDialog.GENDER_PARAM, -1);
                     Integer gender = genderIndex < 0 ? null : genderIndex;
                     getPresenter().onGenderChanged(gender);
                     break;
@@ -252,13 +252,13 @@ public class PreferencesFragment extends BasePreferenceFragment<PreferencesContr
         DialogFragment dialogFragmentGender;
         if (preference instanceof DatePreference) {
             dialogFragment = DatePreferenceFragmentDialog.newInstance(user.getBirthday(), preference.getKey());
-            dialogFragment.setTargetFragment(this, 1000002);
+            dialogFragment.setTargetFragment(this, DatePreferenceFragmentDialog.BIRTH_DATE_REQUEST);
             // Each dialog targets this fragment with its request code, which is how its result
             // reaches onActivityResult.
             dialogFragment.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
         } else if (preference instanceof GenderPreference) {
             dialogFragmentGender = GenderPreferenceDialog.newInstance(user.getGender(), preference.getKey());
-            dialogFragmentGender.setTargetFragment(this, 10000001);
+            dialogFragmentGender.setTargetFragment(this, GenderPreferenceDialog.GENDER_REQUEST);
             dialogFragmentGender.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
         } else super.onDisplayPreferenceDialog(preference);
     }
