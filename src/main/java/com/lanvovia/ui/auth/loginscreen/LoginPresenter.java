@@ -110,7 +110,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     ("twitter".equals(resource.data.getCredentials().get("provider")) ||
                             "facebook".equals(resource.data.getCredentials().get("provider"))))) {
 
-                String provider = uppercaseFirstChar((String) resource.data.getCredentials().get("provider"));
+                String provider = uppercaseFirstChar(resource.data.getCredentials().get("provider"));
                 AmplitudeLogger.getInstance().log(new AmplitudeEvent(AmplitudeEventName.Signup)
                         .addProperty(AmplitudeEventProperty.Auth, provider));
                 viewOpenSubscribeNewsScreen(resource.data.getCredentials().get("provider").toString());
@@ -118,7 +118,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                 // Fails if the credentials hold no provider, since uppercaseFirstChar dereferences
                 // it.
-                String provider = uppercaseFirstChar((String) resource.data.getCredentials().get("provider"));
+                String provider = uppercaseFirstChar(resource.data.getCredentials().get("provider"));
                 if (!resource.data.getUser().isNew()) {
                     AmplitudeLogger.getInstance().log(new AmplitudeEvent(AmplitudeEventName.Login)
                             .addProperty(AmplitudeEventProperty.Auth, provider));
