@@ -175,13 +175,13 @@ public class AccountManager {
             resultChangingAccountLiveData.postValue(loading);
 
             // Update user for backend
-            User userUdpated = provider.update(new DirtyUser(user));
+            User updatedUser = provider.update(new DirtyUser(user));
 
             // save user
             Session session = sessionLiveData.getValueFromPreferences();
             // Keeps the tokens and login method and replaces only the user with the server's
             // version.
-            session = new Session(session.getAccessToken(), userUdpated, session.getRefreshToken(), session.getLoggedBy());
+            session = new Session(session.getAccessToken(), updatedUser, session.getRefreshToken(), session.getLoggedBy());
             sessionLiveData.saveSession(session);
 
             // consume result
@@ -557,12 +557,12 @@ public class AccountManager {
         });
     }
 
-    public void updateName(String firstNmae, String lastName) {
+    public void updateName(String firstName, String lastName) {
         submitUserUpdate(new Runnable() {
             @Override
             public void run() {
                 User user = getUser();
-                user = new UserHelper(user).changeNames(firstNmae,lastName);
+                user = new UserHelper(user).changeNames(firstName,lastName);
                 String property = "property_user_name";
                 updateUser(user, property);
             }

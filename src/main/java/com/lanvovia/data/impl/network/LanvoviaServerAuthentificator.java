@@ -41,9 +41,9 @@ public class LanvoviaServerAuthentificator implements AbstractAuthenticator {
 		Map credentials = new HashMap();
 		credentials.put("username", email);
 		credentials.put("password", password);
-		Call<AuthenticationResponse> settings = api.siginByEmail(credentials);
-		Response<AuthenticationResponse> execute = settings.execute();
-		AuthenticationResponse body = execute.body();
+		Call<AuthenticationResponse> call = api.siginByEmail(credentials);
+		Response<AuthenticationResponse> response = call.execute();
+		AuthenticationResponse body = response.body();
 		return body;
 	}
 
@@ -54,9 +54,9 @@ public class LanvoviaServerAuthentificator implements AbstractAuthenticator {
 		Map credentials = new HashMap();
 		credentials.put("username", username);
 		credentials.put("password", password);
-		Call<Session> settings = api.siginByEmail2(credentials);
-		Response<Session> execute = settings.execute();
-		Session body = execute.body();
+		Call<Session> call = api.siginByEmail2(credentials);
+		Response<Session> response = call.execute();
+		Session body = response.body();
 		return body;
 	}
 
@@ -120,8 +120,8 @@ public class LanvoviaServerAuthentificator implements AbstractAuthenticator {
 	public User signUp(@NonNull String countryId, String firstName, String lastName) throws IOException {
 		Call<User> updateUser = api
 				.updateUserCountryAndUserName(firstName, lastName, countryId);
-		Response<User> execute = updateUser.execute();
-		User user = execute.body();
+		Response<User> response = updateUser.execute();
+		User user = response.body();
 		return user;
 	}
 
@@ -152,11 +152,11 @@ public class LanvoviaServerAuthentificator implements AbstractAuthenticator {
 		}
 
 
-		CheckPassword passworBody = new CheckPassword(password);
-		Call<Void> settings2 = api.checkPassword(passworBody);
+		CheckPassword passwordBody = new CheckPassword(password);
+		Call<Void> call = api.checkPassword(passwordBody);
 		// The result of the server check does not change the outcome of this method.
-		Response<Void> execute2 = settings2.execute();
-		if (!execute2.isSuccessful()) {
+		Response<Void> response = call.execute();
+		if (!response.isSuccessful()) {
 		}
 	}
 
@@ -187,8 +187,8 @@ public class LanvoviaServerAuthentificator implements AbstractAuthenticator {
 		// Only sign-up asks the server whether the address can be used.
 		if (isSignUp) {
 			CheckEmail emailBody = new CheckEmail(email);
-			Call<Void> settings = api.checkEmail(emailBody);
-			settings.execute();
+			Call<Void> call = api.checkEmail(emailBody);
+			call.execute();
 		}
 
 	}
@@ -206,12 +206,12 @@ public class LanvoviaServerAuthentificator implements AbstractAuthenticator {
 	@Override
 	public String resetPassword(String email) throws IOException {
 		CheckEmail emailBody = new CheckEmail(email);
-		Call<Message> message = api.sendDeepLinkToResetPassword(emailBody);
-		Response<Message> execute = message.execute();
-		Message body = execute.body();
+		Call<Message> call = api.sendDeepLinkToResetPassword(emailBody);
+		Response<Message> response = call.execute();
+		Message body = response.body();
 		// A response without a body makes this throw an IOException.
 		if (body == null) {
-			throw new IOException(execute.message());
+			throw new IOException(response.message());
 		}
 		return body.getValue();
 	}

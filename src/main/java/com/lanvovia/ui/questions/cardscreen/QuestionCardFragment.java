@@ -141,7 +141,7 @@ public class QuestionCardFragment extends BaseFragment<QuestionCardContract.View
      */
     private void runEnterAnimation() {
         int initWidth = questionView.getWidth();
-        int iassetWidth = getArguments().getInt("asset_text_width");
+        int assetWidth = getArguments().getInt("asset_text_width");
         int questionWidth = getArguments().getInt("question_text_width");
         int initialHeaderHeight = questionView.getHeaderHeight();
         // The same "image_height" argument is read into originalCurrentImageHeight in
@@ -149,7 +149,7 @@ public class QuestionCardFragment extends BaseFragment<QuestionCardContract.View
         int finalHeaderHeight = getArguments().getInt("image_height");
 
 
-        questionView.setAssetWidth(iassetWidth);
+        questionView.setAssetWidth(assetWidth);
         questionView.setTextQuestionWidth(questionWidth);
 
         ObjectAnimator xAnim = ObjectAnimator.ofFloat(questionView, "X", 0);

@@ -781,9 +781,9 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
      */
     private String getIntercomLink() {
         String lang = getContext().getString(R.string.lang);
-        String translit = "en";
+        String articleLanguage = "en";
         if (lang.equals("ru")) {
-            translit = "ru";
+            articleLanguage = "ru";
         }
 
         String appLink = "https://helpcenter.example/workspace";
@@ -813,7 +813,7 @@ public class QuestionView extends FrameLayout implements View.OnClickListener {
                 break;
         }
 
-        return String.format("%s/%s/articles/%s", appLink, translit, articleId);
+        return String.format("%s/%s/articles/%s", appLink, articleLanguage, articleId);
     }
 
     /**

@@ -186,10 +186,10 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
      * A row that cannot be edited shows the "made forecast" status only when the user has
      * forecast; otherwise the status block is hidden.
      */
-    private void showActiveNoEditable(ViewHolder holder, boolean fotecasted) {
+    private void showActiveNoEditable(ViewHolder holder, boolean forecasted) {
         Context context = holder.itemView.getContext();
         holder.questionStatusTextView2.setVisibility(View.GONE);
-        if (fotecasted) {
+        if (forecasted) {
             holder.questionStatusTextView.setText(StringUtil.firstUpperCase(context.getString(R.string.Feedstatus_made_forecast)));
             holder.questionIconStatus.setColorFilter(ContextCompat.getColor(context, R.color.white));
             holder.questionStatusTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
