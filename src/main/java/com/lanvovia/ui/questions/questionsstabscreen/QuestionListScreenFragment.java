@@ -59,6 +59,7 @@ import com.lanvovia.domain.questions.Filter;
 import com.lanvovia.domain.questions.Question;
 import com.lanvovia.domain.questions.QuestionDiffUtilCallback;
 import com.lanvovia.services.ConnectivityReceiver;
+import com.lanvovia.ui.Params;
 import com.lanvovia.ui.base.BaseFragment;
 import com.lanvovia.ui.dialogs.QuestionFilterFragmentDialog;
 import com.lanvovia.ui.questions.multicardscreen.MultiQuestionCardsActivity;
@@ -386,12 +387,12 @@ public class QuestionListScreenFragment
         Log.d(LOG, String.format("Open question card details, %d sharedViews",
                 sharedViews.length));
         ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedViews);
-        // The options carry the sharedViews pairs into the scene transition. Request code 1002 is
+        // The options carry the sharedViews pairs into the scene transition. QUESTION_SHOW_CARD is
         // the one onActivityResult matches.
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), sharedViews);
 
         Log.d("multi", String.format("Click on question [%s], [%s]", question.getId(), question.getTitle()));
-        startActivityForResult(intent, 1002, options.toBundle());
+        startActivityForResult(intent, Params.QUESTION_SHOW_CARD, options.toBundle());
     }
 
     @Override
@@ -401,7 +402,7 @@ public class QuestionListScreenFragment
         // On RESULT_OK from the card screen, the list scrolls to the returned POSITION; -1 means
         // the extra was absent, and nothing moves. Request code 300 triggers a full refresh
         // whatever the result code is.
-        if (requestCode == 1002
+        if (requestCode == Params.QUESTION_SHOW_CARD
                 && resultCode == Activity.RESULT_OK) {
             int position = data.getIntExtra("POSITION", -1);
             String questionId = data.getStringExtra("QUESTION_ID");

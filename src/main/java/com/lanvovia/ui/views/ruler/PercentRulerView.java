@@ -174,20 +174,18 @@ public class PercentRulerView extends View {
             return;
         }
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PercentRulerView);
-        // Styleable entries are read by raw index. These indices must match the attribute order in
-        // R.styleable.PercentRulerView, or values land in the wrong fields.
-        mPercent = arr.getInt(4, mPercent);
-        mScale = arr.getInt(12, mScale);
-        mMultiple = arr.getInt(3, mMultiple);
-        mPercentLineStrokeWidth = arr.getInt(6, mPercentLineStrokeWidth);
-        mIsShowExtremeSegment = arr.getBoolean(13, mIsShowExtremeSegment);
-        mTextSize = arr.getDimension(10, mTextSize);
-        mRulerSmallWidth = arr.getDimension(8, mRulerSmallWidth);
-        mRulerWideWidth = arr.getDimension(11, mRulerWideWidth);
-        mTextPadding = arr.getDimension(9, mTextPadding);
-        mRulerColor = arr.getColor(7, mRulerColor);
-        mPercentLineColor = arr.getColor(5, mPercentLineColor);
-        gradient = arr.getResourceId(2, 0);
+        mPercent = arr.getInt(R.styleable.PercentRulerView_percent, mPercent);
+        mScale = arr.getInt(R.styleable.PercentRulerView_scale, mScale);
+        mMultiple = arr.getInt(R.styleable.PercentRulerView_multiple, mMultiple);
+        mPercentLineStrokeWidth = arr.getInt(R.styleable.PercentRulerView_percentLineStrokeWidth, mPercentLineStrokeWidth);
+        mIsShowExtremeSegment = arr.getBoolean(R.styleable.PercentRulerView_showExtremeSegment, mIsShowExtremeSegment);
+        mTextSize = arr.getDimension(R.styleable.PercentRulerView_textSize, mTextSize);
+        mRulerSmallWidth = arr.getDimension(R.styleable.PercentRulerView_rulerSmallWidth, mRulerSmallWidth);
+        mRulerWideWidth = arr.getDimension(R.styleable.PercentRulerView_rulerWideWidth, mRulerWideWidth);
+        mTextPadding = arr.getDimension(R.styleable.PercentRulerView_textPadding, mTextPadding);
+        mRulerColor = arr.getColor(R.styleable.PercentRulerView_rulerColor, mRulerColor);
+        mPercentLineColor = arr.getColor(R.styleable.PercentRulerView_percentLineColor, mPercentLineColor);
+        gradient = arr.getResourceId(R.styleable.PercentRulerView_gradient, 0);
         // The gradient attribute is optional
         if (gradient != 0)
             gradientDrawable = ContextCompat.getDrawable(context, gradient);
