@@ -10,6 +10,7 @@ import com.lanvovia.data.Status;
 import com.lanvovia.data.auth.AppSharedPreference;
 import com.lanvovia.data.auth.Session;
 import com.lanvovia.data.di.ComponentBuilder;
+import com.lanvovia.data.questions.QuestionRepository;
 import com.lanvovia.data.questions.filters.FiltersManager;
 import com.lanvovia.domain.questions.Filter;
 import com.lanvovia.domain.questions.Question;
@@ -262,10 +263,7 @@ public class Repository {
                     if (questions != null && questions.size() > 0) {
                         cache.addQuestions(questionType, questions, filter.hashCode(), text);
                         saveLastQuestionId(questions.get(questions.size() - 1).getId(), questionType, text);
-                        String lastNotAnsweredId = null;
-                        for (Question question : questions)
-                            if (question.getUserAnswers() == null) lastNotAnsweredId = question.getId();
-                        saveLastNotAnsweredQuestionId(lastNotAnsweredId, questionType, text);
+                        saveLastNotAnsweredQuestionId(QuestionRepository.findLastNotAnsweredQuestionId(questions), questionType, text);
                     }
 
                     if (Thread.currentThread().isInterrupted()) return;

@@ -129,7 +129,7 @@ public class QuestionRepository {
     /**
      * Scans from the end, so it returns the newest loaded question with no user answers.
      */
-    private String findLastNotAnsweredQuestionId(List<Question> questions){
+    public static String findLastNotAnsweredQuestionId(List<Question> questions){
         if (questions == null) return null;
         for(int i = questions.size() - 1; i >= 0; i--){
             if(questions.get(i).getUserAnswers() == null)

@@ -372,19 +372,7 @@ public class CommonSettingsFragment extends BaseFragment<CommonSettingsContract.
                     } else {
                         Uri selectedImage = imageReturnedIntent.getData();
                         try {
-                            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-
-                            Cursor cursor = getContext().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                            // Runs without checking for a null cursor or an empty result; any
-                            // exception is caught below and leaves imagePath null.
-                            try {
-                                cursor.moveToFirst();
-
-                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                imagePath = cursor.getString(columnIndex);
-                            } finally {
-                                cursor.close();
-                            }
+                            imagePath = queryImagePath(selectedImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
