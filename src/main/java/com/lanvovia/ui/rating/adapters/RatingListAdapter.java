@@ -50,7 +50,7 @@ public class RatingListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     /**
      * A null rating empties the list at once. Otherwise the array for the current period is
-     * chosen, and a refresh is posted even when both periods are empty.
+     * chosen and a refresh is posted.
      */
     public void update(RatingPeriod rating) {
         mRating = rating;
@@ -62,10 +62,6 @@ public class RatingListAdapter extends RecyclerView.Adapter<ViewHolder> {
             mCurrentRating = mRating.getAllTime();
         } else {
             mCurrentRating = mRating.getMonth();
-        }
-        if (mRating.getAllTime().length == 0 && mRating.getMonth().length == 0) {
-            notifyDataSetChanged();
-            return;
         }
         notifyDataSetChanged();
     }
