@@ -218,15 +218,8 @@ public class SettingsTest {
 
     @Test
     public void aValidWalletIsSavedWithTheMailedTokenAndAnInvalidOneShowsTheError() throws Exception {
-        PreferenceFragmentCompat page = preferences(openProfile(AppStart.EMAIL, AppStart.PASSWORD), "pref_page_profile");
-        page.findPreference("add_pref_key_wallet_address").performClick();
-        AppStart.await(() -> dialog() != null && AppStart.server().tokenSentTo(AppStart.EMAIL) != null);
-        follow("change_eth", AppStart.EMAIL, () -> true);
-        ChangeWalletActivity change = AppStart.awaitScreen(ChangeWalletActivity.class);
-        EditText wallet = change.findViewById(R.id.wallet_address);
-        wallet.setText("0x1234");
-        AppStart.await(() -> ((TextInputLayout) change.findViewById(R.id.text_input_layout)).getError() != null);
-        wallet.setText("0x52908400098527886e0f7030069857d2e4169ee7");
+        ChangeWalletActivity change = openWalletScreenWithAnInvalidAddress();
+        ((EditText) change.findViewById(R.id.wallet_address)).setText("0x52908400098527886e0f7030069857d2e4169ee7");
         AppStart.await(() -> saveItem(change).isEnabled() && ((TextInputLayout) change.findViewById(R.id.text_input_layout)).getError() == null);
         shadowOf(change).clickMenuItem(R.id.action_save);
         AppStart.await(() -> "0x52908400098527886e0f7030069857d2e4169ee7".equals(user().getWalletId()));
@@ -234,13 +227,7 @@ public class SettingsTest {
 
     @Test
     public void aWalletErrorIsShownAgainAfterTheScreenIsRecreated() throws Exception {
-        PreferenceFragmentCompat page = preferences(openProfile(AppStart.EMAIL, AppStart.PASSWORD), "pref_page_profile");
-        page.findPreference("add_pref_key_wallet_address").performClick();
-        AppStart.await(() -> dialog() != null && AppStart.server().tokenSentTo(AppStart.EMAIL) != null);
-        follow("change_eth", AppStart.EMAIL, () -> true);
-        ChangeWalletActivity change = AppStart.awaitScreen(ChangeWalletActivity.class);
-        ((EditText) change.findViewById(R.id.wallet_address)).setText("0x1234");
-        AppStart.await(() -> ((TextInputLayout) change.findViewById(R.id.text_input_layout)).getError() != null);
+        ChangeWalletActivity change = openWalletScreenWithAnInvalidAddress();
         change.recreate();
         ChangeWalletActivity recreated = AppStart.awaitScreen(ChangeWalletActivity.class);
         assertTrue(recreated != change);
@@ -397,6 +384,18 @@ public class SettingsTest {
         dl.get().getPresenter().setDeeplinkParams(new JSONObject().put("action", action).put("token", AppStart.server().tokenSentTo(email)), null);
         AppStart.await(done);
         dl.pause().stop().destroy();
+    }
+
+    /** Follows the mailed wallet link and types an address that the screen refuses. */
+    private static ChangeWalletActivity openWalletScreenWithAnInvalidAddress() throws Exception {
+        PreferenceFragmentCompat page = preferences(openProfile(AppStart.EMAIL, AppStart.PASSWORD), "pref_page_profile");
+        page.findPreference("add_pref_key_wallet_address").performClick();
+        AppStart.await(() -> dialog() != null && AppStart.server().tokenSentTo(AppStart.EMAIL) != null);
+        follow("change_eth", AppStart.EMAIL, () -> true);
+        ChangeWalletActivity change = AppStart.awaitScreen(ChangeWalletActivity.class);
+        ((EditText) change.findViewById(R.id.wallet_address)).setText("0x1234");
+        AppStart.await(() -> ((TextInputLayout) change.findViewById(R.id.text_input_layout)).getError() != null);
+        return change;
     }
 
     private static MenuItem saveItem(Activity screen) {
