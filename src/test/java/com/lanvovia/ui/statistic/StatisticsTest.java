@@ -132,7 +132,11 @@ public class StatisticsTest {
         refresh.setRefreshing(true);
         stat.onRefresh();
         int shown = tab;
-        AppStart.await(() -> !refresh.isRefreshing() && "100% 3 40".equals(overall(row(tabList(pager, shown), 0))));
+        AppStart.await(() -> {
+            // While the pager rebuilds its pages the tab's fragment may not have its view yet.
+            RecyclerView list = refresh.isRefreshing() ? null : tabList(pager, shown);
+            return list != null && "100% 3 40".equals(overall(row(list, 0)));
+        });
     }
 
     @Test
@@ -226,7 +230,7 @@ public class StatisticsTest {
         Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, tab);
         pager.getAdapter().finishUpdate(pager);
         shadowOf(Looper.getMainLooper()).idle();
-        return fragment.getView().findViewById(R.id.recycler_view);
+        return fragment.getView() == null ? null : fragment.getView().findViewById(R.id.recycler_view);
     }
 
     private static RecyclerView visibleRatingList(View root) {
