@@ -146,7 +146,6 @@ public class ChallengeStorage {
                     // Holding the static lock keeps two participations from interleaving their
                     // clear and refill of the shared cache.
                     synchronized (lock) {
-                        lastLoadedChallenges.clear();
                         Challenge response = provider.participate(challengeId, params);
                         // A null response keeps the local row as it was but still refreshes the
                         // cache from the database.
@@ -157,6 +156,8 @@ public class ChallengeStorage {
                             cndRatingDao.delete();
                         }
                         List<Challenge> result = challengeDao.getAll();
+                        // Emptied only now, so a failed participation leaves the last challenges.
+                        lastLoadedChallenges.clear();
                         lastLoadedChallenges.addAll(result);
 
                         if (listener != null) {

@@ -1,6 +1,7 @@
 package com.lanvovia.ui.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.lanvovia.AppStart;
 import com.lanvovia.R;
 import com.lanvovia.domain.challenge.Challenge;
 import com.lanvovia.repository.challenge.ChallengeApiDataProvider;
+import com.lanvovia.repository.challenge.ChallengeStorage;
 import com.lanvovia.ui.mainscreen.MainActivity;
 
 import java.lang.reflect.Field;
@@ -78,6 +80,7 @@ public class ChallengeActivityTest {
 
         enterCode(screen, "WRONG");
         assertEquals("Unknown referral code.", awaitDialog());
+        assertNotNull("a refused code keeps the known challenges", new ChallengeStorage(new ChallengeApiDataProvider()).findById("2"));
         enterCode(screen, " " + code + " ");
         assertEquals(screen.getString(R.string.Challengesaccept_referral_description), awaitDialog());
         assertEquals(View.GONE, screen.findViewById(R.id.take_part_btn).getVisibility());
