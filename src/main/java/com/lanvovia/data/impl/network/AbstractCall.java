@@ -17,13 +17,18 @@ public abstract class AbstractCall<T> implements Call<T> {
 
 	@Override
 	public Response<T> execute() throws IOException {
-		Response<T> response = execute();
+		Response<T> response = executeCall();
 		if (!response.isSuccessful() || response.errorBody() != null) {
 			String errorJson = new String(response.errorBody().bytes());
 			throw new IOException(retriveErrorMessageFromJson(errorJson));
 		}
 		return response;
 	}
+
+	/**
+	 * Runs the subclass's own request; execute checks the response it gives.
+	 */
+	protected abstract Response<T> executeCall() throws IOException;
 
 	@Override
 	public Call<T> clone() {
