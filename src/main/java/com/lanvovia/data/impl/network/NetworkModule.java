@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.lanvovia.data.SharedPreferenceSessionLiveData;
 import com.lanvovia.data.auth.RefreshTokenAuthenticator;
@@ -84,11 +85,9 @@ public class NetworkModule {
     }
 
     @Provides
-    @Singleton
-    @NonNull
+    @Nullable
     NetworkInfo provideNetworkInfo(ConnectivityManager connectivityManager) {
-        // getActiveNetworkInfo can return null with no connection, and the factory rejects null
-        // from this @NonNull provider.
+        // Unscoped, so each injection reads the current network; null when there is no connection.
         return connectivityManager.getActiveNetworkInfo();
     }
 

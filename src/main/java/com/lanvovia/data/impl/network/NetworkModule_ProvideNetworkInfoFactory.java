@@ -4,13 +4,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory for NetworkInfo, which is captured once under the singleton scope rather than
- * reflecting later connectivity changes.
+ * Dagger factory for NetworkInfo; the provider is @Nullable and unscoped, so each get reads the
+ * current network.
  */
 public final class NetworkModule_ProvideNetworkInfoFactory implements Factory<NetworkInfo> {
   private final NetworkModule module;
@@ -25,10 +24,8 @@ public final class NetworkModule_ProvideNetworkInfoFactory implements Factory<Ne
 
   @Override
   public NetworkInfo get() {
-    // With no active network the provider returns null and this throws NullPointerException.
-    return Preconditions.checkNotNull(
-        module.provideNetworkInfo(cmProvider.get()),
-        "Cannot return null from a non-@Nullable @Provides method");
+    // With no active network this is null.
+    return module.provideNetworkInfo(cmProvider.get());
   }
 
   public static Factory<NetworkInfo> create(
