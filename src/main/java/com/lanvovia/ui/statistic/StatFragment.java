@@ -1,8 +1,8 @@
 /*
  * Shows statistics as one ViewPager tab per challenge, either for the current account or for
  * another user named in the arguments, with pull-to-refresh. initPresenter creates a StatPresenter
- * for the argument user id and observes three LiveData. Rating results go to the adapter before
- * setupPager runs again. A progress stream drives the refresh spinner and the error dialog. Stored
+ * for the argument user id and observes three LiveData. Rating results go to the new adapter
+ * that setupPager installs. A progress stream drives the refresh spinner and the error dialog. Stored
  * statistic rows are matched with the presenter's challenges to build the tabs and preselect the
  * CHALLENGE_ID tab. setupPager reads accountManager, so injection in onCreateView must come before
  * it.
@@ -219,8 +219,8 @@ public class StatFragment extends BaseFragment<StatiscticContract.View, Statisct
                 // unlike the progress stream below, which also shows a dialog.
                 switch (data.status) {
                     case SUCCESS:
-                        ((StatisticTabPagerAdapter)pager.getAdapter()).setList(data.data);
                         setupPager();
+                        ((StatisticTabPagerAdapter)pager.getAdapter()).setList(data.data);
                         hideProgress();
                         break;
                     case ERROR:
