@@ -196,12 +196,13 @@ public class RatingListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // No data means an empty list, including no switcher row.
+        // No data means an empty list, including no switcher row. An empty period keeps the
+        // switcher row while the other period has entries, so the user can switch back.
         if (mRating == null) return 0;
         if (mCurrentTimePeriod == 2) {
-            return mRating.getMonth().length;
+            return Math.max(mRating.getMonth().length, mRating.getAllTime().length > 0 ? 1 : 0);
         }else {
-            return mRating.getAllTime().length;
+            return Math.max(mRating.getAllTime().length, mRating.getMonth().length > 0 ? 1 : 0);
         }
     }
 
