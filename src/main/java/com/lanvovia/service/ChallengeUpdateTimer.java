@@ -46,11 +46,12 @@ public class ChallengeUpdateTimer {
 					if (session == null)
 						return;
 					try {
-						// Skips the run if the last load was less than interval ago, e.g. a late
-						// fixed-rate run that catches up.
+						// Skips the run if the last load was scheduled less than interval ago, e.g.
+						// the first run of a restart soon after a load. Scheduled times don't
+						// jitter, so the regular fixed-rate runs are never skipped.
 						if (System.currentTimeMillis() - lastUpdateTime < interval)
 							return;
-						lastUpdateTime = System.currentTimeMillis();
+						lastUpdateTime = scheduledExecutionTime();
 						// Exceptions from the load are printed so the timer thread keeps running.
 						challengeStorage.load(null);
 					} catch (Exception e) {
